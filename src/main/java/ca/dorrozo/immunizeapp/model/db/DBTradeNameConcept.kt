@@ -1,0 +1,49 @@
+package ca.dorrozo.immunizeapp.model.db
+
+import ca.dorrozo.immunizeapp.model.StringList
+import ca.dorrozo.javelin.data.model.concept.TradeNameConcept
+import com.google.gson.annotations.SerializedName
+import com.raizlabs.android.dbflow.annotation.Column
+import com.raizlabs.android.dbflow.annotation.Table
+import com.raizlabs.android.dbflow.annotation.provider.TableEndpoint
+
+@TableEndpoint(name = "ZutpenEndpoint", contentProvider = ImmunizeAppProvider::class)
+@Table(database = ImmunizeAppDb::class)
+/**
+ * Snomed trade-name concept
+ */
+class DBTradeNameConcept (
+                        @SerializedName("parentId")
+                        @Column
+                        var parentConceptId
+                                : String = "",
+
+                        @Column
+                        var din : String? = null,
+
+                        @Column
+                        var manufacturer : String = "",
+
+                        var gtins : StringList = StringList()
+
+) : DBVaccineConcept<TradeNameConcept>() {
+    /**
+     * conceptId, snomedCTId and preferredTerms come from the inherited concept fields; din is
+     * passed through as null when absent.
+     */
+    override fun toJavelin(): TradeNameConcept {
+        return TradeNameConcept(conceptId, snomedCTId, preferredTerms, displayTerms, parentConceptId, din, manufacturer, gtins)
+    }
+
+    /**
+     * The base call fills displayTerms and the other inherited fields before the trade-name fields
+     * are set.
+     */
+    override fun fromJavelin(jModel: TradeNameConcept) {
+        super.fromJavelin(jModel);
+        parentConceptId = jModel.parentConceptId;
+        din = jModel.din;
+        manufacturer = jModel.manufacturer;
+        gtins = StringList(jModel.gtins);
+    }
+}

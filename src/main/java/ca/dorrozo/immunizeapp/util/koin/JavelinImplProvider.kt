@@ -1,0 +1,38 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import ca.dorrozo.immunizeapp.util.EventBus
+import ca.dorrozo.immunizeapp.util.javelin.JavelinImpl
+import ca.dorrozo.immunizeapp.util.manager.DBManager
+
+import com.lanverio.suitcase.prefs.StringPref
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
+
+/**
+ * Takes the Android context from the module itself and the EventBus, DBManager and language
+ * preference from the registry.
+ */
+internal class JavelinImplProvider(private val thisModule: ModuleDefinition) : (ParameterList) -> JavelinImpl {
+
+    override fun invoke(it: ParameterList): JavelinImpl {
+        // languagePref is looked up under the name "Language", so this string must match the name
+        // given to that StringPref definition.
+        return JavelinImpl(
+            androidContext = thisModule.androidContext(),
+            eventBus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
+                InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
+            ),
+            dbManager = thisModule.koinContext.instanceRegistry.resolve<DBManager>(
+                InstanceRequest("", DBManager::class, null, emptyParameterDefinition())
+            ),
+            languagePref = thisModule.koinContext.instanceRegistry.resolve<StringPref>(
+                InstanceRequest("Language", StringPref::class, null, emptyParameterDefinition())
+            )
+        )
+    }
+
+}

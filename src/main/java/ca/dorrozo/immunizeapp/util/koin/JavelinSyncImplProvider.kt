@@ -1,0 +1,38 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import ca.dorrozo.immunizeapp.util.javelin.JavelinSyncImpl
+
+import okhttp3.OkHttpClient
+
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
+
+/**
+ * Unlike JavelinImplProvider, this takes Context from a registry definition rather than
+ * androidContext(), so a Context must be registered.
+ */
+internal class JavelinSyncImplProvider(private val thisModule: ModuleDefinition) :
+    (ParameterList) -> JavelinSyncImpl {
+
+    override fun invoke(it: ParameterList): JavelinSyncImpl {
+        // The OkHttpClient is selected by the name "sync", not by type alone, so that named
+        // definition must exist.
+        return JavelinSyncImpl(
+            context = thisModule.koinContext.instanceRegistry.resolve<Context>(
+                InstanceRequest("", Context::class, null, emptyParameterDefinition())
+            ),
+            sharedPreferences = thisModule.koinContext.instanceRegistry.resolve<SharedPreferences>(
+                InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())
+            ),
+            okHttpClient = thisModule.koinContext.instanceRegistry.resolve<OkHttpClient>(
+                InstanceRequest("sync", OkHttpClient::class, null, emptyParameterDefinition())
+            )
+        )
+    }
+
+}

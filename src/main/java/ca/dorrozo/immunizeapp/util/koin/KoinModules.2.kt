@@ -1,0 +1,118 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.preference.PreferenceManager
+import android.view.inputmethod.InputMethodManager
+import ca.dorrozo.immunizeapp.model.db.DBDoseGenerator
+import ca.dorrozo.immunizeapp.util.EventBus
+import ca.dorrozo.immunizeapp.util.gson.DateAdapter
+import ca.dorrozo.immunizeapp.util.gson.GeneratorDeserializer
+import ca.dorrozo.immunizeapp.util.gson.IntegrationAdapter
+import ca.dorrozo.immunizeapp.util.javelin.JLDate
+import ca.dorrozo.immunizeapp.util.javelin.JZDateTime
+import ca.dorrozo.immunizeapp.util.manager.DBManager
+import ca.dorrozo.immunizeapp.util.manager.PHUManager
+import ca.dorrozo.immunizeapp.util.manager.UpdateManager
+import ca.dorrozo.javelin.JavelinManager
+import ca.dorrozo.javelin.data.model.date.JLocalDate
+import ca.dorrozo.javelin.data.model.date.JZonedDateTime
+import ca.dorrozo.javelin.data.model.user.integration.Integration
+import ca.dorrozo.javelin.sync.util.SyncManager
+import com.google.gson.GsonBuilder
+import com.lanverio.suitcase.date.NullDatePref
+import com.lanverio.suitcase.prefs.BooleanPref
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module.module
+
+/**
+ * Koin Injection Modules
+ */
+
+/**
+ * General App Module
+ */
+val appModule = module {
+    factory { androidContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager}
+    single { DBManager() }
+    single { EventBus() }
+
+    single {
+        // One shared Gson for the app. Lenient mode accepts malformed JSON, and serializeNulls
+        // writes null fields out rather than dropping them.
+        GsonBuilder()
+                .registerTypeAdapter(JLDate::class.java, DateAdapter.Local())
+                .registerTypeAdapter(JLocalDate::class.java, DateAdapter.Local())
+                .registerTypeAdapter(JZDateTime::class.java, DateAdapter.Zoned())
+                .registerTypeAdapter(JZonedDateTime::class.java, DateAdapter.Zoned())
+                .registerTypeAdapter(DBDoseGenerator::class.java, GeneratorDeserializer())
+                .registerTypeAdapter(Integration::class.java, IntegrationAdapter.Serializer())
+                .registerTypeAdapter(Integration::class.java, IntegrationAdapter.Deserializer())
+                .setLenient()
+                .serializeNulls()
+                .create()
+    }
+
+    // Factory, so the system service is looked up from the app context on each injection rather
+    // than cached.
+    factory { androidContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager}
+    factory { androidContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager}
+    // Koin resolves definitions when first requested, so the SharedPreferences defined below is
+    // available here despite declaration order.
+    single { PHUManager(js = get(), sharedPreferences = get()) }
+    single { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    // Each named get() must match a name declared in prefsModule, so that module has to be loaded
+    // with this one or creating UpdateManager fails.
+    single {
+        UpdateManager(
+                context = androidContext(),
+                sp = get(),
+                gson = get(),
+                alarmManager = get(),
+                ims = get("ims_config"),
+                content = get("ims_content"),
+                banners = get("ims_banners"),
+                city = get("ims_cities"),
+                outbreaks = get("ims_outbreaks"),
+                vaccine = get("ims_vaccines"),
+                disease = get("ims_diseases"),
+                phu = get("ims_phu"),
+                syncManager = get("sync_update"),
+                javelin = get()
+        )
+    }
+}
+
+/**
+ * Module for Javelin-related classes
+ */
+val javelinModule = module {
+    // Shares the default SharedPreferences single from appModule.
+    single { JavelinManager(context = androidContext(), sharedPreferences = get()) }
+    single { SyncManager() }
+}
+
+/**
+ * Module for Network-related classes
+ */
+val networkModule = module {
+}
+
+/**
+ * Module for Pref objects
+ */
+val prefsModule = module {
+    // A null default means each update timestamp reads null until a date is first stored.
+    single("ims_config") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_CONFIG_UPDATE, default = null) }
+    single("ims_content") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_CONTENT_UPDATE, default = null) }
+    single("ims_banners") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_BANNERS_UPDATE, default = null) }
+    single("ims_cities") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_CITIES_UPDATE, default = null) }
+    single("ims_outbreaks") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_OUTBREAK_UPDATE, default = null) }
+    single("ims_vaccines") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_VACCINE_UPDATE, default = null) }
+    single("ims_diseases") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_DISEASE_UPDATE, default = null) }
+    single("ims_phu") { NullDatePref(sharedPreferences = get(), key = Constants.PREF_IMS_PHU_UPDATE, default = null) }
+    // Factory rather than single, so each injection gets a new BooleanPref, though all of them
+    // share one preference key.
+    factory("sync_update") { BooleanPref(sharedPreferences = get(), key = Constants.PREF_NEEDS_SYNC, default = false) }
+}

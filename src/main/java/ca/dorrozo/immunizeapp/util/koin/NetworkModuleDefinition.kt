@@ -1,0 +1,66 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import okhttp3.OkHttpClient
+import org.koin.dsl.context.ModuleDefinition
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+// BaseUrl variables for setting site
+private const val baseUrl = "https://google.com"
+private const val adminPath = "/api/v2/"
+
+/**
+ * Network module definition which contains OkHttpClient and Retrofit services
+ */
+internal object NetworkModuleDefinition : Function1<ModuleDefinition, Unit> {
+    // Ignore function size as it is only a serial list of definitions
+    @Suppress("LongMethod")
+    override fun invoke(it: ModuleDefinition) {
+        with(it) {
+            single(definition = AdminServiceDefinition(this))
+
+            single(definition = ThirdPartyServiceDefinition(this))
+
+            // Bound to Converter.Factory so both Retrofit builders below can resolve it by that
+            // interface type.
+            single(definition = GsonConverterFactoryDefinition(this)) bind(Converter.Factory::class)
+
+            single(definition = HttpLoggingInterceptorDefinition)
+
+            // Receivers
+            single(definition = NetworkChangeReceiverDefinition(this))
+
+            // Admin Service
+            single(name = "admin", definition = AdminOkHttpClientDefinition(this))
+
+            // Third party services
+
+            single(name = "third_party", definition = ThirdPartyOkHttpClientDefinition(this))
+
+            // Shares the name "third_party" with the client above but differs in type, so each
+            // lookup needs both.
+            single(name = "third_party") {
+                Retrofit.Builder()
+                    .client(get<OkHttpClient>(name = "third_party"))
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(get<Converter.Factory>())
+                    .build()
+            }
+
+            // Uses the "admin" client; endpoints resolve relative to the /api/v2/ path.
+            single(name = "admin") {
+                Retrofit.Builder()
+                    .client(get<OkHttpClient>(name = "admin"))
+                    .baseUrl(baseUrl + adminPath)
+                    .addConverterFactory(get<Converter.Factory>())
+                    .build()
+            }
+
+            // Admin Service
+            single(definition = AdminServerManagerDefinition)
+
+            // Sync service
+            single(definition = SyncServerManagerDefinition(this))
+        }
+    }
+}

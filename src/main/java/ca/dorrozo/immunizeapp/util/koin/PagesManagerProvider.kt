@@ -1,0 +1,26 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import ca.dorrozo.immunizeapp.util.EventBus
+import ca.dorrozo.immunizeapp.util.manager.PagesManager
+
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
+
+/**
+ * Builds a PagesManager around the registry's EventBus on each call. The ParameterList passed in
+ * is never read.
+ */
+internal class PagesManagerProvider(private val thisModule: ModuleDefinition) :
+    (ParameterList) -> PagesManager {
+
+    override fun invoke(it: ParameterList): PagesManager {
+        return PagesManager(
+            eventBus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
+                InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
+            )
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package ca.dorrozo.immunizeapp.util.koin
+
+import ca.dorrozo.javelin.JavelinManager
+import ca.dorrozo.javelin.sync.SyncInterface
+import ca.dorrozo.javelin.sync.util.SyncManager
+
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
+
+internal class SyncManagerProvider(private val thisModule: ModuleDefinition) :
+    (ParameterList) -> SyncManager {
+
+    /**
+     * Each call creates a new SyncManager and registers it with the resolved JavelinManager before
+     * returning it. JavelinManager must therefore be resolvable here, and it gets one registration
+     * per call.
+     */
+    override fun invoke(it: ParameterList): SyncManager {
+        val syncManager = SyncManager(
+            sync = thisModule.koinContext.instanceRegistry.resolve<SyncInterface>(
+                InstanceRequest("", SyncInterface::class, null, emptyParameterDefinition())
+            )
+        )
+
+        // Pass this to JavelinManager
+        thisModule.koinContext.instanceRegistry.resolve<JavelinManager>(
+            InstanceRequest("", JavelinManager::class, null, emptyParameterDefinition())
+        ).addSyncManager(syncManager)
+
+        return syncManager
+    }
+
+}

@@ -1,0 +1,6 @@
+package ca.dorrozo.immunizeapp.util.manager
+
+import com.google.gson.reflect.TypeToken
+
+/** Token used to convert the JSON in a String into a proper Kotlin list */
+class MigrateV1VisitMappingsToken internal constructor() : TypeToken<List<UpdateManager.VisitMapping>>()

@@ -1,0 +1,42 @@
+package ca.dorrozo.immunizeapp.util.rnupdate
+
+import ca.dorrozo.immunizeapp.model.db.DBAccount
+import ca.dorrozo.immunizeapp.model.db.DBRecord
+import ca.dorrozo.immunizeapp.model.db.DBTransaction
+
+import com.google.gson.Gson
+import com.raizlabs.android.dbflow.kotlinextensions.from
+import com.raizlabs.android.dbflow.sql.language.SQLite
+
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+
+class AccountJSONBuilder : KoinComponent {
+
+    private val gson: Gson by inject()
+
+    /**
+     * Serializes every stored transaction as a JSON array, or "[]" when there are none.
+     */
+    fun buildTransactions() : String {
+        val whereBuilder = SQLite.select()
+        val transactionList = whereBuilder.from<DBTransaction>().queryList()
+
+        return gson.toJson(transactionList)
+    }
+
+    fun build() : String {
+        val account = DBAccount.get()
+        if(account != null) {
+            account.email
+        }
+
+        // Every stored record is included.
+        val whereBuilder = SQLite.select()
+        val recordList = whereBuilder.from<DBRecord>().queryList()
+
+        // The email is always sent as null
+        return "{ \"email\": null, \"records\": " + gson.toJson(recordList) + " }"
+
+    }
+}

@@ -1,0 +1,13 @@
+package ca.dorrozo.javelin.sync.util
+
+import ca.dorrozo.javelin.data.model.result.Success
+import ca.dorrozo.javelin.sync.model.RequestCallback
+import ca.dorrozo.javelin.util.Id
+
+internal class SignUpCallback(private val callback: RequestCallback): (Int, String, List<String>) -> Unit {
+
+    override fun invoke(code: Int, message: String, details: List<String>) {
+        // The response fields are ignored; success always uses the sign-up message.
+        callback.onSuccess(Success.successId(Id.success_sign_up))
+    }
+}
