@@ -39,7 +39,7 @@ class JavelinManager(val platform: Int, private val javelinInterface: JavelinInt
          * Reads the shared instance, so this throws until a JavelinManager has finished its init.
          * Any value other than ANDROID or IOS maps to "Web".
          */
-        fun getString(): String {
+        val string: String get() {
             return when (instance.platform) {
                 ANDROID -> "Android"
                 IOS -> "iOS"
@@ -103,6 +103,8 @@ class JavelinManager(val platform: Int, private val javelinInterface: JavelinInt
         internal lateinit var instance: JavelinManager
             private set
 
+        fun getInstance(): JavelinManager = instance
+
         // Returns DataManager; will throw UninitializedPropertyAccessException if
         // the instance is not set.
         internal val dm: DataManager
@@ -140,27 +142,27 @@ class JavelinManager(val platform: Int, private val javelinInterface: JavelinInt
     }
 
     /** Returns the current version of the application. */
-    fun getAppVersion(): String {
+    val appVersion: String get() {
         return javelinInterface.getAppVersion()
     }
 
     /* Returns the build type. */
-    fun getBuildType(): String {
+    val buildType: String get() {
         return javelinInterface.getBuildType()
     }
 
     /** Returns the ID of the device. */
-    fun getDeviceId(): String {
+    val deviceId: String get() {
         return javelinInterface.getDeviceId()
     }
 
     /** Returns the name of the device. */
-    fun getDeviceName(): String {
+    val deviceName: String get() {
         return javelinInterface.getDeviceName()
     }
 
     /** Returns the model of the device. */
-    fun getDeviceModel(): String {
+    val deviceModel: String get() {
         return javelinInterface.getDeviceModel()
     }
 
@@ -208,7 +210,7 @@ class JavelinManager(val platform: Int, private val javelinInterface: JavelinInt
      * Converts an object to a json string.
      * @param obj: The object to convert.
      */
-    fun objectToJson(obj: Any?): String {
+    fun objectToJson(obj: Any?): String? {
         return jsonInterface.toJson(obj)
     }
 

@@ -11,5 +11,5 @@ interface JsonInterface {
      */
     fun <T: Any> fromJson(json: String, type: KClass<T>, elementId: String? = null): T
     fun <T: Any> listFromJson(json: String, type: KClass<T>, elementId: String?): List<T>
-    fun toJson(obj: Any?): String
+    fun toJson(obj: Any?): String?
 }

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
  * Storage contract used by the models; each query pairs the entity class with a QueryBuilder
  * naming its table, as in City::class with QueryBuilder("City").
  */
-internal interface DataInterface {
+interface DataInterface {
     fun <T : Any> queryList(aClass: KClass<T>, queryBuilder: QueryBuilder): List<T>
 
     /**

@@ -11,9 +11,9 @@ interface SyncInterface {
     fun makeRequest(
         type: RequestType,
         endpoint: String,
-        cookies: String,
+        cookies: String?,
         params: Map<String, String>,
-        body: String,
+        body: String?,
         callback: ResponseCallback
     )
 

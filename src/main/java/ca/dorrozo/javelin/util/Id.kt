@@ -10,6 +10,69 @@ package ca.dorrozo.javelin.util
  */
 object Id {
     /**
+     * Every property holds a string equal to its own name. The properties are var, so any code can
+     * reassign one, and every later read in the process sees the new value. Kotlin creates the object
+     * on first access, and that first creation is thread-safe.
+     */
+    // This file shows part 4 of 7 of the Id class. It holds read-only properties that return
+    // localized UI strings, backed by static fields kept in the companion object. The other parts
+    // declare the members listed below, which this part's properties read.
+    //
+    // Members used here but declared in other parts:
+    //   private var records_status_overdue_vaccinations: String?
+    //   private var records_status_no_overdue_vaccinations: String?
+    //   private var records_status_next_recommended_vaccination: String?
+    //   private var records_status_disclaimer_individual: String?
+    //   private var records_status_disclaimer_general: String?
+    //   private var records_status_swipe_notification: String?
+    //   private var records_status_turn_off_notifcation_dose: String?
+    //   private var records_status_turn_off_notifcation_visit: String?
+    //   private var notification_ignore_warning: String?
+    //   private var title_profile: String?
+    //   private var birthdate: String?
+    //   private var first_name: String?
+    //   private var last_name: String?
+    //   private var region: String?
+    //   private var schedule: String?
+    //   private var records_profile_paper_records: String?
+    //   private var doctor: String?
+    //   private var notes_health_card_id: String?
+    //   private var city_none: String?
+    //   private var city_choose: String?
+    //   private var warning_change_sex: String?
+    //   private var warning_change_birthdate: String?
+    //   private var consent_info: String?
+    //   private var relationship_unknown: String?
+    //   private var consent_record: String?
+    //   private var record_consent_under_16: String?
+    //   private var error_date_missing: String?
+    //   private var error_date_before_dose: String?
+    //   private var error_date_future: String?
+    //   private var error_missing_first_name: String?
+    //   private var error_missing_sex: String?
+    //   private var error_missing_region: String?
+    //   private var error_missing_schedule: String?
+    //   private var error_record_consent: String?
+    //   private var error_first_name_length: String?
+    //   private var error_last_name_length: String?
+    //   private var error_hcp_length: String?
+    //   private var error_record_notes_length: String?
+    //   private var record_delete: String?
+    //   private var record_delete_confirmation: String?
+    //   private var error_delete_name: String?
+    //   private var record_save_changes: String?
+    //   private var records_profile_send_phu: String?
+    //   private var relationship: String?
+    //   private var relationship_other: String?
+    /**
+     * All strings live in this single companion, so every instance of Id reads the same storage.
+     * Swapping in new text for another language changes what all existing instances return, with
+     * no need to create new ones. The fields are private, so only code inside Id can assign them.
+     */
+    /**
+     * Every field here is given its own name when Id is created, so a getter never returns null.
+     */
+    /**
      * The declared type is non-null String, so storing null here does not compile. Whatever fills
      * these properties must supply an actual string for each one.
      */
@@ -34,7 +97,14 @@ object Id {
     lateinit var close: String
     lateinit var begin: String
     lateinit var submit: String
+    /**
+     * The stored text is exactly "defaut", the same spelling as the property.
+     */
     lateinit var defaut: String
+    /**
+     * The stored text is exactly "continu", the same spelling as the property, so anything
+     * matching on the string must use that spelling.
+     */
     lateinit var continu: String
     lateinit var notes: String
     lateinit var please_wait: String
@@ -98,6 +168,10 @@ object Id {
     lateinit var initializing: String
     lateinit var updating: String
     lateinit var mail_error: String
+    /**
+     * The two-letter upper-case entries come first. Like the rest, each holds the same text as its
+     * name.
+     */
     /**
      * These thirteen two-letter names are the Canadian province and territory abbreviations, in
      * alphabetical order. Each is a plain property with no lookup by abbreviation in this object,
@@ -202,6 +276,10 @@ object Id {
     lateinit var records_status_overdue_vaccinations: String
     lateinit var records_status_no_overdue_vaccinations: String
     lateinit var records_status_next_recommended_vaccination: String
+    /**
+     * A new string needs both a field in this companion and a matching public getter. The
+     * field is private, so without the getter it is unreachable from outside Id.
+     */
     lateinit var records_status_disease: String
     lateinit var records_status_disclaimer_individual: String
     lateinit var records_status_disclaimer_general: String
@@ -245,6 +323,14 @@ object Id {
     lateinit var records_profile_send_phu: String
     lateinit var relationship: String
     lateinit var relationship_other: String
+    // Holds the string resource fields and their read access for the records,
+    // outbreaks, search, social, notification and HIC sections.
+    /**
+     * Each field is a non-null lateinit String, so reading one before it has been assigned throws
+     * UninitializedPropertyAccessException instead of giving null or an empty string. Whatever
+     * fills these must run before the first read of any of them. The ::name.isInitialized check is
+     * only usable from code declared inside Id.
+     */
     lateinit var relationship_self: String
     lateinit var relationship_guardian: String
     lateinit var relationship_spouse: String
@@ -292,6 +378,10 @@ object Id {
     lateinit var outbreaks_filter_city: String
     lateinit var outbreaks_radius: String
     lateinit var outbreaks_filter_disease: String
+    /**
+     * The _android field is separate from outbreaks_filter_disease. Assigning one does not set the
+     * other.
+     */
     lateinit var outbreaks_filter_disease_android: String
     lateinit var outbreaks_km: String
     lateinit var outbreaks_date: String
@@ -325,12 +415,21 @@ object Id {
     lateinit var reconvert_records_pre_240: String
     lateinit var reconvert_records_disclaimer: String
     lateinit var feedback_email_title: String
+
     lateinit var bug_report_email_title: String
+    /**
+     * Fields with an _ios or _android suffix are ordinary lateinit fields like the rest. Each
+     * still throws if it is read before it has been assigned, whichever platform the code runs on.
+     */
     lateinit var feedback_email_saved_drafts_ios: String
     lateinit var feedback_email_message_sent: String
     lateinit var social_facebook_title: String
     lateinit var social_facebook_description: String
     lateinit var social_facebook_image: String
+    /**
+     * The Android and iOS links are separate fields. Code that picks one by platform must read the
+     * matching name.
+     */
     lateinit var social_link_android: String
     lateinit var social_link_ios: String
     lateinit var social_twitter_message: String
@@ -344,6 +443,10 @@ object Id {
     lateinit var notification_recommended_asap: String
     lateinit var notification_is_approaching: String
     lateinit var notification_visit_is_approaching: String
+    /**
+     * The singular and plural unit words are separate fields. Nothing in Id chooses between them,
+     * so the caller must pick the form that fits the count.
+     */
     /**
      * Singular and plural units are separate properties, and neither is derived from the other.
      * Code that picks year or years by count reads whichever one it chooses, so both need values.
@@ -380,6 +483,11 @@ object Id {
     lateinit var records_travelpage_introduction: String
     lateinit var HICRoot_1: String
     /**
+     * The question fields run from q1 to q11 and the answer fields from a1 to a11. Each question
+     * number has an answer field with the same number, so adding one side means adding the other
+     * to keep the numbering paired.
+     */
+    /**
      * The questions q1–q11 and answers a1–a11 correspond only by the number in their names.
      * Adding, removing or renumbering one side without the other breaks that pairing silently,
      * because nothing here ties them together.
@@ -406,6 +514,10 @@ object Id {
     lateinit var HICFAQ_a9: String
     lateinit var HICFAQ_a10: String
     lateinit var HICFAQ_a11: String
+    /**
+     * The HICRoot_ fields are spread among the FAQ and other HIC fields. Declaration order here
+     * has no effect on how they are read.
+     */
     lateinit var HICRoot_2: String
     lateinit var HICRoot_3: String
     lateinit var HICProtect: String
@@ -420,6 +532,9 @@ object Id {
     lateinit var HICFR4: String
     lateinit var HICFR5: String
     lateinit var HICFR6: String
+    /**
+     * HICFR1 to HICFR6 each have a matching field with a b suffix, six pairs in all.
+     */
     lateinit var HICFR1b: String
     lateinit var HICFR2b: String
     lateinit var HICFR3b: String
@@ -443,7 +558,14 @@ object Id {
     lateinit var HIC_yto_give_sugar_content: String
     lateinit var HIC_yto_give_anesthetic: String
     lateinit var HIC_yto_give_anesthetic_content: String
+    // String identifier properties for the HIC, For Kids, PHU, Javelin, welcome tour,
+    // sign-up, location, consent, login, verification and basic feature screens.
+    // HIC Detail
     lateinit var HIC_yto_act_state: String
+    /**
+     * Every property holds its own name from the time Id is created, so readers elsewhere get a
+     * String and need no null case or fallback before showing it.
+     */
     lateinit var HIC_yto_act_state_content: String
     lateinit var HIC_yto_act_distract: String
     lateinit var HIC_yto_act_distract_content: String
@@ -453,6 +575,10 @@ object Id {
     lateinit var HIC_pain_kids_and_teens_do: String
     lateinit var HIC_pain_kids_and_teens_act: String
     lateinit var HIC_pain_kids_and_teens_give_anesthetic: String
+    /**
+     * A property ending in _content is tied to the property with the same stem only by its name.
+     * Nothing in the code links the two, so renaming one leaves the other unchanged.
+     */
     lateinit var HIC_pain_kids_and_teens_give_anesthetic_content: String
     lateinit var HIC_pain_kids_and_teens_do_upright: String
     lateinit var HIC_pain_kids_and_teens_do_upright_content: String
@@ -475,6 +601,7 @@ object Id {
     lateinit var HIC_pain_adult_act_distraction_content: String
     lateinit var HIC_pregnancy_title: String
     lateinit var HIC_pregnancy_content: String
+    // For kids
     lateinit var title_for_kids: String
     lateinit var for_kids_iw_description: String
     lateinit var for_kids_iw_launch: String
@@ -484,12 +611,17 @@ object Id {
     lateinit var for_kids_iw_created_by: String
     lateinit var for_kids_iw_swipe: String
     lateinit var title_immunity_warriors: String
+    // Records
     lateinit var phu_footer_new: String
     lateinit var phu_footer_existing: String
     lateinit var error_phu_first_name: String
     lateinit var error_phu_last_name: String
     lateinit var phu_valid_ohip: String
     lateinit var phu_valid_postal_code: String
+    /**
+     * The properties under each header comment are independent of one another. Moving a property
+     * to another group changes nothing at runtime.
+     */
     lateinit var phu_valid_phone_number: String
     lateinit var phu_phone_number_containing: String
     lateinit var phu_enter_address: String
@@ -525,6 +657,8 @@ object Id {
     lateinit var error_guardian_last_length: String
     lateinit var error_address_1_length: String
     lateinit var error_address_2_length: String
+
+    // Javelin Detail
     lateinit var javelin_title: String
     lateinit var javelin_conversion_title: String
     lateinit var javelin_conversion_description: String
@@ -536,6 +670,8 @@ object Id {
     lateinit var javelin_conversion_deletion: String
     lateinit var javelin_conversion_summary: String
     lateinit var javelin_conversion_date_before_birthdate: String
+
+    // Welcome Detail
     lateinit var tagline: String
     lateinit var get_started: String
     lateinit var tour_login: String
@@ -553,6 +689,8 @@ object Id {
     lateinit var tour_sync_explanation: String
     lateinit var tour_basic: String
     lateinit var password_rules: String
+
+    // Sign up detail
     lateinit var sign_up_title: String
     lateinit var sign_up_email: String
     lateinit var sign_up_google: String
@@ -564,9 +702,16 @@ object Id {
     lateinit var error_password_rules: String
     lateinit var error_password_confirm: String
     lateinit var error_name: String
+
+    // Location detail
     lateinit var location_description: String
     lateinit var location_postal_code: String
     lateinit var location_not_canada: String
+
+    /**
+     * These properties sit after the location group without a header of their own. They are
+     * ordinary properties like the rest.
+     */
     lateinit var error_location: String
     lateinit var country_description: String
     lateinit var error_country: String
@@ -591,6 +736,10 @@ object Id {
     lateinit var basic_web: String
     lateinit var basic_previous_features: String
     lateinit var basic_password: String
+    /**
+     * Both the _ios and _android variants are declared side by side. Nothing here chooses between
+     * them, so the caller picks the one to read.
+     */
     lateinit var basic_backup_ios: String
     lateinit var basic_backup_android: String
     lateinit var basic_safe_guard: String
@@ -600,10 +749,18 @@ object Id {
     lateinit var basic_convert: String
     lateinit var basic_continue: String
     lateinit var basic_become_sync: String
+
+    /**
+     * Login IDs
+     */
     lateinit var login_description: String
     lateinit var login_forgot_password: String
     lateinit var email_verify_resend: String
     lateinit var email_lock_resend: String
+
+    /**
+     * Error codes
+     */
     lateinit var error_password: String
     lateinit var error_verify_email: String
     lateinit var error_unlocked: String
@@ -611,27 +768,1685 @@ object Id {
     lateinit var error_locked_expired: String
     lateinit var error_disabled: String
     lateinit var error_pending_delete: String
+
+    /**
+     * Success Codes
+     */
     lateinit var success_unlock: String
     lateinit var success_verification: String
+    /**
+     * The error_ properties under the success header behave exactly like every other entry. The
+     * header comment does not affect how they are typed or read.
+     */
     lateinit var error_verification_code: String
     lateinit var error_verification_not_found: String
     lateinit var error_verification_expired: String
     lateinit var error_verification_not_authorized: String
     lateinit var error_reset_code_expired: String
+
+    /**
+     * Consent IDs
+     */
     lateinit var consent_welcome: String
     lateinit var consent_subtitle: String
     lateinit var consent_scroll: String
+    /**
+     * The numbered consent_p entries are separate properties, not a list. Any reading order comes
+     * from the code that reads them, not from their numbers.
+     */
     lateinit var consent_p1: String
     lateinit var consent_p2: String
     lateinit var consent_learn_protect: String
     lateinit var consent_p3: String
     lateinit var consent_learn_device: String
     lateinit var consent_p4: String
+    // This file is an excerpt of a larger object. It holds the last group of string resource
+    // fields and their read-only accessors, covering consent, settings, sync, account, and
+    // password messages. The members below are declared in other parts of the object and are
+    // used by the accessors in this part:
+    //   private var contact_support: String? = null
+    //   private var email_may_not_exist_error_text: String? = null
+    //   private var failed_to_verify_email: String? = null
+    //   private var forgot_your_password: String? = null
+    //   private var forgot_password_email_send_failed_msg: String? = null
+    //   private var forgot_password_email_sent: String? = null
+    //   private var forgot_password_error: String? = null
+    //   private var inbox: String? = null
+    //   private var invalid_email: String? = null
+    //   private var is_not_a_valid_email_address: String? = null
+    //   private var login_err: String? = null
+    //   private var login_err_account_locked: String? = null
+    //   private var login_err_credentials: String? = null
+    //   private var login_success: String? = null
+    //   private var new_password: String? = null
+    //   private var password_requirements_text: String? = null
+    //   private var password_reset_err: String? = null
+    //   private var password_reset_err_invalid_code: String? = null
+    //   private var password_reset_err_not_found: String? = null
+    //   private var password_reset_err_unknown_error: String? = null
+    //   private var password_reset_success: String? = null
+    //   private var phone: String? = null
+    //   private var please_close_this_window_and_log_in_to_the_app: String? = null
+    //   private var please_enter_your_email_address: String? = null
+    //   private var please_enter_your_email_address_and_password: String? = null
+    //   private var privacy_policy: String? = null
+    //   private var resend_verification_email: String? = null
+    //   private var reset_password: String? = null
+    //   private var reset_your_password: String? = null
+    //   private var return_to_login: String? = null
+    //   private var send_reset_password_email: String? = null
+    //   private var tap_the_button_below_to_resend_the_email: String? = null
+    //   private var tap_the_button_below_to_resend_the_verification_email: String? = null
+    //   private var this_link_may_have_expired: String? = null
+    //   private var this_verification_link_is_invalid: String? = null
+    //   private var verification_email_sent: String? = null
+    //   private var you_may_close_this_window: String? = null
+    //   private var you_may_now_log_in_to_the_app: String? = null
+    //   private var your_email_address_has_been_verified: String? = null
+    //   private var your_password_has_been_changed: String? = null
+    //   private var your_password_has_been_successfully_changed: String? = null
+    //   private var consent_what: String? = null
+    //   private var consent_star: String? = null
+    /**
+     * Every field in this object holds its name, and each setter is private, so only code inside
+     * Id can assign it. On the JVM the generated setters such as setConsent_p4a are private too,
+     * so Java code cannot write these fields either. Readers get that name, the id of its string
+     * resource, so no caller has to handle null.
+     */
     lateinit var consent_p4a: String
+        private set
+    /**
+     * Each public field is read through a getter Kotlin generates from its name, with a get prefix
+     * and the first letter upper-cased; consent_p4b becomes getConsent_p4b() to Java callers.
+     * Renaming a field therefore renames that JVM method as well.
+     */
     lateinit var consent_p4b: String
+        private set
     lateinit var consent_p4c: String
+        private set
     lateinit var consent_p4d: String
+        private set
     lateinit var consent_p4e: String
+        private set
+    /**
+     * Id is a Kotlin object, so there is one instance per class loader. Once a field is assigned,
+     * every reader sees the new value in place of the old one.
+     */
     lateinit var consent_learn_collect: String
+        private set
     lateinit var consent_learn_use: String
+        private set
+    /**
+     * The JVM creates this single instance on first access to Id, and it is shared by the whole
+     * process. Any value set on a field below stays until it is set again or the process ends.
+     */
+
+    /**
+     * Every field here is a lateinit String with a private setter, one set of rules for all. Only
+     * code inside Id can set them. Each gets its own name when Id is created, so reading one never
+     * throws UninitializedPropertyAccessException and never gives null or an empty
+     * string. A lateinit property cannot hold null, so a String? has to be given a non-null
+     * fallback before it is stored. To test whether a field is set without risking that exception,
+     * use ::name.isInitialized, which is only available here where the property is visible.
+     */
+    lateinit var consent_p5: String
+        private set
+
+    /**
+     * No field has an initializer, so the order of these declarations carries no meaning. Nothing
+     * here depends on one field being set before another, and reordering them changes no
+     * behaviour.
+     */
+    lateinit var consent_learn_delete: String
+        private set
+
+    lateinit var consent_p6: String
+        private set
+
+    lateinit var consent_privacy_email: String
+        private set
+
+    lateinit var consent_privacy_phone: String
+        private set
+
+    lateinit var consent_privacy_phone_ext: String
+        private set
+
+    lateinit var consent_more_info_about: String
+        private set
+
+    lateinit var consent_collect: String
+        private set
+
+    lateinit var consent_use: String
+        private set
+
+    lateinit var consent_protect: String
+        private set
+
+    lateinit var consent_delete: String
+        private set
+
+    lateinit var consent_device: String
+        private set
+
+    lateinit var consent_share: String
+        private set
+
+    lateinit var consent_contact: String
+        private set
+
+    lateinit var consent_consent: String
+        private set
+
+    lateinit var consent_changes: String
+        private set
+
+    lateinit var consent_cookies: String
+        private set
+
+    lateinit var consent_terms: String
+        private set
+
+    lateinit var consent_read_full_policy: String
+        private set
+
+    lateinit var consent_p7: String
+        private set
+
+    lateinit var consent_statement: String
+        private set
+
+    /**
+     * Fields are grouped by name prefix only for reading. An error_ or success_ prefix gives no
+     * different handling, since every field follows the same lateinit rules.
+     */
+    lateinit var error_consent: String
+        private set
+
+    lateinit var consent_create_account: String
+        private set
+
+    /**
+     * Declaration order matters only for initialization order, and every initializer here is null.
+     * Fields can be moved or regrouped without changing what any of them holds.
+     */
+    lateinit var enter_email: String
+        private set
+
+    lateinit var password_reset_info: String
+        private set
+
+    lateinit var welcome_existing_description: String
+        private set
+
+    lateinit var welcome_existing_description_2: String
+        private set
+
+    lateinit var welcome_existing_read_more: String
+        private set
+
+    lateinit var sync_update_title: String
+        private set
+
+    lateinit var sync_update_description: String
+        private set
+
+    lateinit var sync_update_whats_new: String
+        private set
+
+    lateinit var sync_update_account: String
+        private set
+
+    lateinit var sync_update_sync: String
+        private set
+
+    lateinit var sync_update_toh: String
+        private set
+
+    lateinit var sync_update_privacy: String
+        private set
+
+    lateinit var sync_update_basic: String
+        private set
+
+    lateinit var sync_update_mfa: String
+        private set
+
+    lateinit var sync_update_soon: String
+        private set
+
+    lateinit var sync_update_web: String
+        private set
+
+    lateinit var sync_update_web_description: String
+        private set
+
+    lateinit var enter_password: String
+        private set
+
+    lateinit var enter_password_fingerprint: String
+        private set
+
+    lateinit var title_language: String
+        private set
+
+    lateinit var settings_account: String
+        private set
+
+    lateinit var settings_account_description: String
+        private set
+
+    lateinit var settings_notifications: String
+        private set
+
+    lateinit var settings_notifications_description: String
+        private set
+
+    lateinit var settings_sync_now: String
+        private set
+
+    lateinit var settings_sync_date: String
+        private set
+
+    lateinit var settings_help: String
+        private set
+
+    lateinit var settings_help_description: String
+        private set
+
+    lateinit var settings_privacy: String
+        private set
+
+    lateinit var settings_privacy_description: String
+        private set
+
+    lateinit var settings_about: String
+        private set
+
+    lateinit var settings_about_description: String
+        private set
+
+    lateinit var settings_feedback: String
+        private set
+
+    lateinit var settings_feedback_description: String
+        private set
+
+    lateinit var settings_bug_description: String
+        private set
+
+    lateinit var settings_share_description: String
+        private set
+
+    lateinit var settings_new: String
+        private set
+
+    lateinit var settings_copyright: String
+        private set
+
+    lateinit var settings_sign_up: String
+        private set
+
+    lateinit var settings_login_description: String
+        private set
+
+    lateinit var settings_account_header: String
+        private set
+
+    lateinit var settings_logout_warning: String
+        private set
+
+    lateinit var settings_logout_warning_unsynced: String
+        private set
+
+    lateinit var settings_logout_progress: String
+        private set
+
+    lateinit var error_name_same: String
+        private set
+
+    lateinit var error_push_same: String
+        private set
+
+    lateinit var error_mfa_same: String
+        private set
+
+    lateinit var error_passwords_same: String
+        private set
+
+    lateinit var error_old_password: String
+        private set
+
+    lateinit var licenses: String
+        private set
+
+    lateinit var notification_settings_title: String
+        private set
+
+    lateinit var notifications_settings_description: String
+        private set
+
+    lateinit var notifications_settings_push_basic: String
+        private set
+
+    lateinit var notifications_settings_push_basic_description: String
+        private set
+
+    lateinit var notifications_settings_push: String
+        private set
+
+    lateinit var notifications_settings_push_description: String
+        private set
+
+    lateinit var notifications_change_title: String
+        private set
+
+    lateinit var notifications_change_description: String
+        private set
+
+    lateinit var change_password: String
+        private set
+
+    lateinit var change_password_description: String
+        private set
+
+    lateinit var password_current: String
+        private set
+
+    lateinit var password_new: String
+        private set
+
+    lateinit var password_new_confirm: String
+        private set
+
+    lateinit var error_too_many_attempts: String
+        private set
+
+    lateinit var account_settings_title: String
+        private set
+
+    lateinit var account_settings_description: String
+        private set
+
+    lateinit var require_password: String
+        private set
+
+    lateinit var require_password_description: String
+        private set
+
+    lateinit var account_change_password_description: String
+        private set
+
+    lateinit var account_mfa_description: String
+        private set
+
+    lateinit var change_email: String
+        private set
+
+    lateinit var change_name: String
+        private set
+
+    lateinit var change_account_name_success: String
+        private set
+
+    lateinit var become_basic_user: String
+        private set
+
+    lateinit var become_basic_user_description: String
+        private set
+
+    lateinit var delete_account_description: String
+        private set
+
+    lateinit var delete_account_request: String
+        private set
+
+    lateinit var delete_account_success: String
+        private set
+
+    lateinit var remove_phone: String
+        private set
+
+    lateinit var change_phone: String
+        private set
+
+    lateinit var change_name_description: String
+        private set
+
+    lateinit var change_email_description: String
+        private set
+
+    lateinit var change_email_success: String
+        private set
+
+    lateinit var phone_verify: String
+        private set
+
+    lateinit var restore_drive_title: String
+        private set
+
+    lateinit var restore_drive_description: String
+        private set
+
+    lateinit var restore_drive_warning: String
+        private set
+
+    lateinit var restore_drive_contacts_permission: String
+        private set
+
+    lateinit var error_drive_contacts_permission: String
+        private set
+
+    lateinit var backup_restore: String
+        private set
+
+    lateinit var backup_restore_message: String
+        private set
+
+    lateinit var backup_restore_check: String
+        private set
+
+    lateinit var backup_restore_error_no_backups: String
+        private set
+
+    lateinit var whats_new: String
+        private set
+
+    lateinit var sync_last_backup_never: String
+        private set
+
+    lateinit var error_sync_maintenance: String
+        private set
+
+    lateinit var error_sync_general: String
+        private set
+
+    lateinit var error_sync_general_message: String
+        private set
+
+    lateinit var error_sync_device: String
+        private set
+
+    lateinit var error_sync_not_found: String
+        private set
+
+    lateinit var error_code_expired: String
+        private set
+
+    lateinit var error_code_invalid: String
+        private set
+
+    lateinit var error_code_requirements: String
+        private set
+
+    lateinit var error_sync_consent: String
+        private set
+
+    lateinit var error_sync_location: String
+        private set
+
+    lateinit var success_sign_up: String
+        private set
+
+    lateinit var success_reset_password: String
+        private set
+
+    lateinit var success_change_password: String
+        private set
+
+    lateinit var success_change_email: String
+        private set
+
+    lateinit var success_change_name: String
+        private set
+
+    lateinit var success_change_phone: String
+        private set
+
+    lateinit var success_code_new: String
+        private set
+
+    lateinit var success_verify_email: String
+        private set
+
+    lateinit var success_unlock_email: String
+        private set
+
+    lateinit var account_expiry_title: String
+        private set
+
+    lateinit var update_title: String
+        private set
+
+    lateinit var account_expiry: String
+        private set
+
+    lateinit var lock_app_update: String
+        private set
+
+    lateinit var lock_error_generic: String
+        private set
+
+    lateinit var require_fingerprint: String
+        private set
+
+    lateinit var fingerprint_hint: String
+        private set
+
+    lateinit var fingerprint_not_recognized: String
+        private set
+
+    lateinit var fingerprint_success: String
+        private set
+
+    lateinit var require_fingerprint_description: String
+        private set
+
+    lateinit var fingerprint_enrollment_required: String
+        private set
+
+    /**
+     * Because the fields are private, renaming one, including the long descriptive names, only
+     * affects code inside Id.
+     */
+    lateinit var canimmunize_webclient_front_page_description: String
+        private set
+
+    lateinit var check_inbox_for_email_containing_password_reset_code: String
+        private set
+
+    @JvmField var contact_support = "contact_support"
+
+    @JvmField var email_may_not_exist_error_text = "email_may_not_exist_error_text"
+
+    @JvmField var failed_to_verify_email = "failed_to_verify_email"
+
+    @JvmField var forgot_your_password = "forgot_your_password"
+
+    @JvmField var forgot_password_email_send_failed_msg = "forgot_password_email_send_failed_msg"
+
+    @JvmField var forgot_password_email_sent = "forgot_password_email_sent"
+
+    @JvmField var forgot_password_error = "forgot_password_error"
+
+    @JvmField var inbox = "inbox"
+
+    @JvmField var invalid_email = "invalid_email"
+
+    @JvmField var is_not_a_valid_email_address = "is_not_a_valid_email_address"
+
+    @JvmField var login_err = "login_err"
+
+    @JvmField var login_err_account_locked = "login_err_account_locked"
+
+    @JvmField var login_err_credentials = "login_err_credentials"
+
+    @JvmField var login_success = "login_success"
+
+    @JvmField var new_password = "new_password"
+
+    @JvmField var password_requirements_text = "password_requirements_text"
+
+    @JvmField var password_reset_err = "password_reset_err"
+
+    @JvmField var password_reset_err_invalid_code = "password_reset_err_invalid_code"
+
+    @JvmField var password_reset_err_not_found = "password_reset_err_not_found"
+
+    @JvmField var password_reset_err_unknown_error = "password_reset_err_unknown_error"
+
+    @JvmField var password_reset_success = "password_reset_success"
+
+    @JvmField var phone = "phone"
+
+    @JvmField var please_close_this_window_and_log_in_to_the_app = "please_close_this_window_and_log_in_to_the_app"
+
+    @JvmField var please_enter_your_email_address = "please_enter_your_email_address"
+
+    @JvmField var please_enter_your_email_address_and_password = "please_enter_your_email_address_and_password"
+
+    @JvmField var privacy_policy = "privacy_policy"
+
+    @JvmField var resend_verification_email = "resend_verification_email"
+
+    @JvmField var reset_password = "reset_password"
+
+    @JvmField var reset_your_password = "reset_your_password"
+
+    @JvmField var return_to_login = "return_to_login"
+
+    @JvmField var send_reset_password_email = "send_reset_password_email"
+
+    @JvmField var tap_the_button_below_to_resend_the_email = "tap_the_button_below_to_resend_the_email"
+
+    @JvmField var tap_the_button_below_to_resend_the_verification_email = "tap_the_button_below_to_resend_the_verification_email"
+
+    @JvmField var this_link_may_have_expired = "this_link_may_have_expired"
+
+    @JvmField var this_verification_link_is_invalid = "this_verification_link_is_invalid"
+
+    @JvmField var verification_email_sent = "verification_email_sent"
+
+    @JvmField var you_may_close_this_window = "you_may_close_this_window"
+
+    @JvmField var you_may_now_log_in_to_the_app = "you_may_now_log_in_to_the_app"
+
+    @JvmField var your_email_address_has_been_verified = "your_email_address_has_been_verified"
+
+    @JvmField var your_password_has_been_changed = "your_password_has_been_changed"
+
+    @JvmField var your_password_has_been_successfully_changed = "your_password_has_been_successfully_changed"
+
+    @JvmField var consent_what = "consent_what"
+
+    @JvmField var consent_star = "consent_star"
+
+    /**
+     * These functions are the only way to read the private fields listed above the object from
+     * outside it. Each one is named like the getter Kotlin would generate for a public property,
+     * so callers see the same getX shape as for the public fields. A private property gets no
+     * generated getter, so there is no clash now. If one of these fields were made non-private,
+     * its generated getter would have the same JVM signature as the function here and the file
+     * would fail to compile.
+     */
+
+    /**
+     * The `Id.` qualifier is what makes this getter read the companion field. This class declares
+     * an instance property with the same name, and an unqualified `english` here would resolve to
+     * that property. The getter would then call itself without end and fail with a
+     * StackOverflowError. Every getter below depends on the same qualifier.
+     */
+    public fun english(): String? {
+        return Id.english
+    }
+
+    public fun french(): String? {
+        return Id.french
+    }
+
+    public fun french_french(): String? {
+        return Id.french_french
+    }
+
+    public fun english_english(): String? {
+        return Id.english_english
+    }
+
+    public fun success(): String? {
+        return Id.success
+    }
+
+    public fun error(): String? {
+        return Id.error
+    }
+
+    public fun error_general(): String? {
+        return Id.error_general
+    }
+
+    public fun error_internet(): String? {
+        return Id.error_internet
+    }
+
+    public fun warning(): String? {
+        return Id.warning
+    }
+
+    public fun oops(): String? {
+        return Id.oops
+    }
+
+    public fun thank_you(): String? {
+        return Id.thank_you
+    }
+
+    public fun edit(): String? {
+        return Id.edit
+    }
+
+    public fun back(): String? {
+        return Id.back
+    }
+
+    public fun next(): String? {
+        return Id.next
+    }
+
+    public fun skip(): String? {
+        return Id.skip
+    }
+
+    public fun save(): String? {
+        return Id.save
+    }
+
+    public fun delete(): String? {
+        return Id.delete
+    }
+
+    public fun done(): String? {
+        return Id.done
+    }
+
+    public fun close(): String? {
+        return Id.close
+    }
+
+    public fun begin(): String? {
+        return Id.begin
+    }
+
+    public fun submit(): String? {
+        return Id.submit
+    }
+
+    public fun defaut(): String? {
+        return Id.defaut
+    }
+
+    public fun continu(): String? {
+        return Id.continu
+    }
+
+    public fun notes(): String? {
+        return Id.notes
+    }
+
+    public fun please_wait(): String? {
+        return Id.please_wait
+    }
+
+    public fun download(): String? {
+        return Id.download
+    }
+
+    public fun not_now(): String? {
+        return Id.not_now
+    }
+
+    public fun sex(): String? {
+        return Id.sex
+    }
+
+    public fun male(): String? {
+        return Id.male
+    }
+
+    public fun female(): String? {
+        return Id.female
+    }
+
+    public fun password(): String? {
+        return Id.password
+    }
+
+    public fun confirm_password(): String? {
+        return Id.confirm_password
+    }
+
+    public fun share(): String? {
+        return Id.share
+    }
+
+    public fun swipe(): String? {
+        return Id.swipe
+    }
+
+    public fun login(): String? {
+        return Id.login
+    }
+
+    public fun logout(): String? {
+        return Id.logout
+    }
+
+    public fun sign_up(): String? {
+        return Id.sign_up
+    }
+
+    public fun allow(): String? {
+        return Id.allow
+    }
+
+    public fun verify(): String? {
+        return Id.verify
+    }
+
+    public fun code(): String? {
+        return Id.code
+    }
+
+    public fun age(): String? {
+        return Id.age
+    }
+
+    public fun language(): String? {
+        return Id.language
+    }
+
+    public fun location(): String? {
+        return Id.location
+    }
+
+    public fun city(): String? {
+        return Id.city
+    }
+
+    public fun country(): String? {
+        return Id.country
+    }
+
+    public fun or(): String? {
+        return Id.or
+    }
+
+    public fun title_name(): String? {
+        return Id.title_name
+    }
+
+    public fun email(): String? {
+        return Id.email
+    }
+
+    public fun unlock(): String? {
+        return Id.unlock
+    }
+
+    public fun read_more(): String? {
+        return Id.read_more
+    }
+
+    public fun required(): String? {
+        return Id.required
+    }
+
+    public fun optional(): String? {
+        return Id.optional
+    }
+
+    public fun cancel(): String? {
+        return Id.cancel
+    }
+
+    public fun okay(): String? {
+        return Id.okay
+    }
+
+    public fun yes(): String? {
+        return Id.yes
+    }
+
+    public fun no(): String? {
+        return Id.no
+    }
+
+    public fun no_thanks(): String? {
+        return Id.no_thanks
+    }
+
+    public fun email_prompt(): String? {
+        return Id.email_prompt
+    }
+
+    public fun phone_prompt(): String? {
+        return Id.phone_prompt
+    }
+
+    public fun saved(): String? {
+        return Id.saved
+    }
+
+    public fun sent(): String? {
+        return Id.sent
+    }
+
+    public fun browser_open_safari(): String? {
+        return Id.browser_open_safari
+    }
+
+    public fun error_missing_app(): String? {
+        return Id.error_missing_app
+    }
+
+    public fun error_pdf_none(): String? {
+        return Id.error_pdf_none
+    }
+
+    public fun help(): String? {
+        return Id.help
+    }
+
+    public fun settings(): String? {
+        return Id.settings
+    }
+
+    public fun about(): String? {
+        return Id.about
+    }
+
+    public fun feedback(): String? {
+        return Id.feedback
+    }
+
+    public fun report_bug(): String? {
+        return Id.report_bug
+    }
+
+    public fun information(): String? {
+        return Id.information
+    }
+
+    public fun search(): String? {
+        return Id.search
+    }
+
+    public fun notifications(): String? {
+        return Id.notifications
+    }
+
+    public fun version(): String? {
+        return Id.version
+    }
+
+    public fun copyright(): String? {
+        return Id.copyright
+    }
+
+    public fun add_to_calendar(): String? {
+        return Id.add_to_calendar
+    }
+
+    public fun tap_to_enter(): String? {
+        return Id.tap_to_enter
+    }
+
+    public fun warning_unsaved_changes(): String? {
+        return Id.warning_unsaved_changes
+    }
+
+    public fun tap_to_select(): String? {
+        return Id.tap_to_select
+    }
+
+    public fun travel(): String? {
+        return Id.travel
+    }
+
+    public fun other(): String? {
+        return Id.other
+    }
+
+    public fun unknown(): String? {
+        return Id.unknown
+    }
+
+    public fun home(): String? {
+        return Id.home
+    }
+
+    public fun initializing(): String? {
+        return Id.initializing
+    }
+
+    public fun updating(): String? {
+        return Id.updating
+    }
+
+    public fun mail_error(): String? {
+        return Id.mail_error
+    }
+
+    /**
+     * This run of upper-case names follows the same pattern as the rest. Each getter returns the
+     * companion field of the identical name, and each one holds that name.
+     */
+    public fun AB(): String? {
+        return Id.AB
+    }
+
+    public fun BC(): String? {
+        return Id.BC
+    }
+
+    public fun MB(): String? {
+        return Id.MB
+    }
+
+    public fun NB(): String? {
+        return Id.NB
+    }
+
+    public fun NL(): String? {
+        return Id.NL
+    }
+
+    public fun NS(): String? {
+        return Id.NS
+    }
+
+    public fun NT(): String? {
+        return Id.NT
+    }
+
+    public fun NU(): String? {
+        return Id.NU
+    }
+
+    public fun ON(): String? {
+        return Id.ON
+    }
+
+    public fun PE(): String? {
+        return Id.PE
+    }
+
+    public fun QC(): String? {
+        return Id.QC
+    }
+
+    public fun SK(): String? {
+        return Id.SK
+    }
+
+    public fun YT(): String? {
+        return Id.YT
+    }
+
+    public fun new_version(): String? {
+        return Id.new_version
+    }
+
+    public fun title_records(): String? {
+        return Id.title_records
+    }
+
+    public fun title_outbreaks(): String? {
+        return Id.title_outbreaks
+    }
+
+    public fun records_add(): String? {
+        return Id.records_add
+    }
+
+    public fun records_none(): String? {
+        return Id.records_none
+    }
+
+    public fun title_facebook(): String? {
+        return Id.title_facebook
+    }
+
+    public fun title_twitter(): String? {
+        return Id.title_twitter
+    }
+
+    public fun rating_title(): String? {
+        return Id.rating_title
+    }
+
+    public fun rating_explanation(): String? {
+        return Id.rating_explanation
+    }
+
+    public fun rating_now(): String? {
+        return Id.rating_now
+    }
+
+    public fun rating_later(): String? {
+        return Id.rating_later
+    }
+
+    public fun records_walkthrough_welcome(): String? {
+        return Id.records_walkthrough_welcome
+    }
+
+    public fun records_walkthrough_vaccinations_grouped(): String? {
+        return Id.records_walkthrough_vaccinations_grouped
+    }
+
+    public fun records_walkthrough_adult_explanation(): String? {
+        return Id.records_walkthrough_adult_explanation
+    }
+
+    public fun records_walkthrough_record_received_male(): String? {
+        return Id.records_walkthrough_record_received_male
+    }
+
+    public fun records_walkthrough_record_received_female(): String? {
+        return Id.records_walkthrough_record_received_female
+    }
+
+    public fun records_walkthrough_appropriate_categories(): String? {
+        return Id.records_walkthrough_appropriate_categories
+    }
+
+    public fun records_walkthrough_rotate(): String? {
+        return Id.records_walkthrough_rotate
+    }
+
+    public fun records_walkthrough_already_vaccinated_male(): String? {
+        return Id.records_walkthrough_already_vaccinated_male
+    }
+
+    public fun records_walkthrough_already_vaccinated_female(): String? {
+        return Id.records_walkthrough_already_vaccinated_female
+    }
+
+    public fun records_walkthrough_be_sure_to_record(): String? {
+        return Id.records_walkthrough_be_sure_to_record
+    }
+
+    public fun records_walkthrough_consult_doctor(): String? {
+        return Id.records_walkthrough_consult_doctor
+    }
+
+    public fun records_walkthrough_start_by(): String? {
+        return Id.records_walkthrough_start_by
+    }
+
+    public fun records_walkthrough_colours_indicate(): String? {
+        return Id.records_walkthrough_colours_indicate
+    }
+
+    public fun records_walkthrough_overdue(): String? {
+        return Id.records_walkthrough_overdue
+    }
+
+    public fun records_walkthrough_approaching(): String? {
+        return Id.records_walkthrough_approaching
+    }
+
+    public fun records_walkthrough_received(): String? {
+        return Id.records_walkthrough_received
+    }
+
+    public fun records_walkthrough_future(): String? {
+        return Id.records_walkthrough_future
+    }
+
+    public fun title_vaccinations(): String? {
+        return Id.title_vaccinations
+    }
+
+    public fun vaccinations_add(): String? {
+        return Id.vaccinations_add
+    }
+
+    public fun vaccinations_child(): String? {
+        return Id.vaccinations_child
+    }
+
+    public fun vaccinations_adult(): String? {
+        return Id.vaccinations_adult
+    }
+
+    public fun vaccinations_not_received_confirmation(): String? {
+        return Id.vaccinations_not_received_confirmation
+    }
+
+    public fun records_settings_title(): String? {
+        return Id.records_settings_title
+    }
+
+    public fun records_settings_tour(): String? {
+        return Id.records_settings_tour
+    }
+
+    public fun records_settings_hide_ignored(): String? {
+        return Id.records_settings_hide_ignored
+    }
+
+    public fun records_settings_hide_ignored_explanation(): String? {
+        return Id.records_settings_hide_ignored_explanation
+    }
+
+    public fun overdue(): String? {
+        return Id.overdue
+    }
+
+    public fun ignored(): String? {
+        return Id.ignored
+    }
+
+    public fun dose_other_province(): String? {
+        return Id.dose_other_province
+    }
+
+    public fun dose_error_date_missing(): String? {
+        return Id.dose_error_date_missing
+    }
+
+    public fun dose_error_future_date_on_receive(): String? {
+        return Id.dose_error_future_date_on_receive
+    }
+
+    public fun dose_error_before_birthdate(): String? {
+        return Id.dose_error_before_birthdate
+    }
+
+    public fun dose_warning_delete(): String? {
+        return Id.dose_warning_delete
+    }
+
+    public fun dose_received(): String? {
+        return Id.dose_received
+    }
+
+    public fun dose_view_vaccine_information(): String? {
+        return Id.dose_view_vaccine_information
+    }
+
+    public fun dose_date_recommended(): String? {
+        return Id.dose_date_recommended
+    }
+
+    public fun date_recommended(): String? {
+        return Id.date_recommended
+    }
+
+    public fun dose_date_scheduled(): String? {
+        return Id.dose_date_scheduled
+    }
+
+    public fun date_scheduled(): String? {
+        return Id.date_scheduled
+    }
+
+    public fun dose_date_received(): String? {
+        return Id.dose_date_received
+    }
+
+    public fun date_received(): String? {
+        return Id.date_received
+    }
+
+    public fun dose_unschedule(): String? {
+        return Id.dose_unschedule
+    }
+
+    public fun tap_to_schedule(): String? {
+        return Id.tap_to_schedule
+    }
+
+    public fun dose_product_name(): String? {
+        return Id.dose_product_name
+    }
+
+    public fun dose_product_information(): String? {
+        return Id.dose_product_information
+    }
+
+    public fun dose_ignored_max_age_past(): String? {
+        return Id.dose_ignored_max_age_past
+    }
+
+    public fun dose_no_longer_recommended_after(): String? {
+        return Id.dose_no_longer_recommended_after
+    }
+
+    public fun dose_trade_name_unspecified(): String? {
+        return Id.dose_trade_name_unspecified
+    }
+
+    public fun dose_lot(): String? {
+        return Id.dose_lot
+    }
+
+    public fun dose_expiry(): String? {
+        return Id.dose_expiry
+    }
+
+    public fun dose_expiry_remove(): String? {
+        return Id.dose_expiry_remove
+    }
+
+    public fun dose_gtin(): String? {
+        return Id.dose_gtin
+    }
+
+    public fun dose_gtin_remove(): String? {
+        return Id.dose_gtin_remove
+    }
+
+    public fun dose_comments(): String? {
+        return Id.dose_comments
+    }
+
+    public fun about_this_vaccine(): String? {
+        return Id.about_this_vaccine
+    }
+
+    public fun product_monograph(): String? {
+        return Id.product_monograph
+    }
+
+    public fun error_lot_length(): String? {
+        return Id.error_lot_length
+    }
+
+    public fun error_gtin_length(): String? {
+        return Id.error_gtin_length
+    }
+
+    public fun error_dose_comments_length(): String? {
+        return Id.error_dose_comments_length
+    }
+
+    public fun dose_added_calendar(): String? {
+        return Id.dose_added_calendar
+    }
+
+    public fun dose_added_calendar_title(): String? {
+        return Id.dose_added_calendar_title
+    }
+
+    public fun dose_calendar_error_title(): String? {
+        return Id.dose_calendar_error_title
+    }
+
+    public fun dose_calendar_error_description(): String? {
+        return Id.dose_calendar_error_description
+    }
+
+    public fun title_status(): String? {
+        return Id.title_status
+    }
+
+    public fun records_status_vaccinations(): String? {
+        return Id.records_status_vaccinations
+    }
+
+    public fun records_status_diseases(): String? {
+        return Id.records_status_diseases
+    }
+
+    public fun records_status_flu_shots(): String? {
+        return Id.records_status_flu_shots
+    }
+
+    public fun records_status_tetanus_shots(): String? {
+        return Id.records_status_tetanus_shots
+    }
+
+    /**
+     * The getters from here on read fields that are not in the companion list above. They still
+     * use the `Id.` form, so each name must resolve to a field of exactly this name reachable
+     * through Id.
+     */
+    public fun records_status_overdue_vaccinations(): String? {
+        return Id.records_status_overdue_vaccinations
+    }
+
+    public fun records_status_no_overdue_vaccinations(): String? {
+        return Id.records_status_no_overdue_vaccinations
+    }
+
+    public fun records_status_next_recommended_vaccination(): String? {
+        return Id.records_status_next_recommended_vaccination
+    }
+
+    public fun records_status_disease(): String? {
+        return Id.records_status_disease
+    }
+
+    public fun records_status_disclaimer_individual(): String? {
+        return Id.records_status_disclaimer_individual
+    }
+
+    public fun records_status_disclaimer_general(): String? {
+        return Id.records_status_disclaimer_general
+    }
+
+    public fun records_status_swipe_notification(): String? {
+        return Id.records_status_swipe_notification
+    }
+
+    /**
+     * The getter name and the field name share this exact spelling. Callers reference it as
+     * written, so changing it means updating the field, the getter and every use together.
+     */
+    public fun records_status_turn_off_notifcation_dose(): String? {
+        return Id.records_status_turn_off_notifcation_dose
+    }
+
+    /**
+     * This getter has the same exact-spelling coupling as the one above. Its field, its getter and
+     * its callers must all change at once.
+     */
+    public fun records_status_turn_off_notifcation_visit(): String? {
+        return Id.records_status_turn_off_notifcation_visit
+    }
+
+    public fun notification_ignore_warning(): String? {
+        return Id.notification_ignore_warning
+    }
+
+    public fun title_profile(): String? {
+        return Id.title_profile
+    }
+
+    public fun birthdate(): String? {
+        return Id.birthdate
+    }
+
+    public fun first_name(): String? {
+        return Id.first_name
+    }
+
+    public fun last_name(): String? {
+        return Id.last_name
+    }
+
+    public fun region(): String? {
+        return Id.region
+    }
+
+    public fun schedule(): String? {
+        return Id.schedule
+    }
+
+    public fun records_profile_paper_records(): String? {
+        return Id.records_profile_paper_records
+    }
+
+    public fun doctor(): String? {
+        return Id.doctor
+    }
+
+    public fun notes_health_card_id(): String? {
+        return Id.notes_health_card_id
+    }
+
+    public fun city_none(): String? {
+        return Id.city_none
+    }
+
+    public fun city_choose(): String? {
+        return Id.city_choose
+    }
+
+    public fun warning_change_sex(): String? {
+        return Id.warning_change_sex
+    }
+
+    public fun warning_change_birthdate(): String? {
+        return Id.warning_change_birthdate
+    }
+
+    public fun consent_info(): String? {
+        return Id.consent_info
+    }
+
+    public fun relationship_unknown(): String? {
+        return Id.relationship_unknown
+    }
+
+    public fun consent_record(): String? {
+        return Id.consent_record
+    }
+
+    /**
+     * The digits in this name are part of the identifier. Callers spell it the same way, so the
+     * name can change only together with its field and every use.
+     */
+    public fun record_consent_under_16(): String? {
+        return Id.record_consent_under_16
+    }
+
+    public fun error_date_missing(): String? {
+        return Id.error_date_missing
+    }
+
+    public fun error_date_before_dose(): String? {
+        return Id.error_date_before_dose
+    }
+
+    public fun error_date_future(): String? {
+        return Id.error_date_future
+    }
+
+    public fun error_missing_first_name(): String? {
+        return Id.error_missing_first_name
+    }
+
+    public fun error_missing_sex(): String? {
+        return Id.error_missing_sex
+    }
+
+    public fun error_missing_region(): String? {
+        return Id.error_missing_region
+    }
+
+    public fun error_missing_schedule(): String? {
+        return Id.error_missing_schedule
+    }
+
+    public fun error_record_consent(): String? {
+        return Id.error_record_consent
+    }
+
+    public fun error_first_name_length(): String? {
+        return Id.error_first_name_length
+    }
+
+    public fun error_last_name_length(): String? {
+        return Id.error_last_name_length
+    }
+
+    public fun error_hcp_length(): String? {
+        return Id.error_hcp_length
+    }
+
+    public fun error_record_notes_length(): String? {
+        return Id.error_record_notes_length
+    }
+
+    public fun record_delete(): String? {
+        return Id.record_delete
+    }
+
+    public fun record_delete_confirmation(): String? {
+        return Id.record_delete_confirmation
+    }
+
+    public fun error_delete_name(): String? {
+        return Id.error_delete_name
+    }
+
+    public fun record_save_changes(): String? {
+        return Id.record_save_changes
+    }
+
+    public fun records_profile_send_phu(): String? {
+        return Id.records_profile_send_phu
+    }
+
+    public fun relationship(): String? {
+        return Id.relationship
+    }
+
+    public fun relationship_other(): String? {
+        return Id.relationship_other
+    }
+
+    fun getContact_support(): String? = contact_support
+    fun getEmail_may_not_exist_error_text(): String? = email_may_not_exist_error_text
+    fun getFailed_to_verify_email(): String? = failed_to_verify_email
+    fun getForgot_your_password(): String? = forgot_your_password
+    fun getForgot_password_email_send_failed_msg(): String? = forgot_password_email_send_failed_msg
+    fun getForgot_password_email_sent(): String? = forgot_password_email_sent
+    fun getForgot_password_error(): String? = forgot_password_error
+    fun getInbox(): String? = inbox
+    fun getInvalid_email(): String? = invalid_email
+    /**
+     * This accessor has no get prefix and has the same name as the private field it returns.
+     * Kotlin allows this because functions and properties are looked up separately. Inside the
+     * object the bare name means the field, and the call form with parentheses means this
+     * function. Adding a get prefix would change the JVM method name that callers bind to.
+     */
+    fun is_not_a_valid_email_address(): String? = is_not_a_valid_email_address
+    /**
+     * The three login_err accessors return separate fields, so each message can be assigned or
+     * left null on its own. A null from one says nothing about the others.
+     */
+    fun getLogin_err(): String? = login_err
+    fun getLogin_err_account_locked(): String? = login_err_account_locked
+    fun getLogin_err_credentials(): String? = login_err_credentials
+    fun getLogin_success(): String? = login_success
+    fun getNew_password(): String? = new_password
+    fun getPassword_requirements_text(): String? = password_requirements_text
+    /**
+     * password_reset_err and its three variants are separate fields with no fallback between them.
+     * Returning the general message when a specific one is null is left to the caller.
+     */
+    fun getPassword_reset_err(): String? = password_reset_err
+    fun getPassword_reset_err_invalid_code(): String? = password_reset_err_invalid_code
+    fun getPassword_reset_err_not_found(): String? = password_reset_err_not_found
+    fun getPassword_reset_err_unknown_error(): String? = password_reset_err_unknown_error
+    fun getPassword_reset_success(): String? = password_reset_success
+    fun getPhone(): String? = phone
+    fun getPlease_close_this_window_and_log_in_to_the_app(): String? = please_close_this_window_and_log_in_to_the_app
+    fun getPlease_enter_your_email_address(): String? = please_enter_your_email_address
+    fun getPlease_enter_your_email_address_and_password(): String? = please_enter_your_email_address_and_password
+    fun getPrivacy_policy(): String? = privacy_policy
+    fun getResend_verification_email(): String? = resend_verification_email
+    fun getReset_password(): String? = reset_password
+    fun getReset_your_password(): String? = reset_your_password
+    fun getReturn_to_login(): String? = return_to_login
+    fun getSend_reset_password_email(): String? = send_reset_password_email
+    /**
+     * These two accessors read different fields even though their names differ only by
+     * "verification". Swapping one for the other compiles without error but returns the other
+     * text.
+     */
+    fun getTap_the_button_below_to_resend_the_email(): String? = tap_the_button_below_to_resend_the_email
+    fun getTap_the_button_below_to_resend_the_verification_email(): String? = tap_the_button_below_to_resend_the_verification_email
+    fun getThis_link_may_have_expired(): String? = this_link_may_have_expired
+    fun getThis_verification_link_is_invalid(): String? = this_verification_link_is_invalid
+    fun getVerification_email_sent(): String? = verification_email_sent
+    fun getYou_may_close_this_window(): String? = you_may_close_this_window
+    fun getYou_may_now_log_in_to_the_app(): String? = you_may_now_log_in_to_the_app
+    fun getYour_email_address_has_been_verified(): String? = your_email_address_has_been_verified
+    /**
+     * your_password_has_been_changed and your_password_has_been_successfully_changed are separate
+     * fields. Assigning one leaves the other null.
+     */
+    fun getYour_password_has_been_changed(): String? = your_password_has_been_changed
+    fun getYour_password_has_been_successfully_changed(): String? = your_password_has_been_successfully_changed
+    /**
+     * consent_what and consent_star are private fields, unlike the public consent_* fields above.
+     * These two can be read only through the functions here, and code outside the object cannot
+     * reach them as properties.
+     */
+    fun getConsent_what(): String? = consent_what
+    fun getConsent_star(): String? = consent_star
+
+    init {
+        // Each lateinit property above is given its own name, the id of the string resource it stands for.
+        for (field in javaClass.declaredFields) if (field.type == String::class.java) {
+            field.isAccessible = true
+            field.set(this, field.name)
+        }
+    }
 }

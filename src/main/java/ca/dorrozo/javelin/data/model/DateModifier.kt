@@ -14,10 +14,10 @@ class DateModifier private constructor(val years: Int, val months: Int, val week
      */
     fun apply(date: JLocalDate): JLocalDate {
         return date
-            .plusYears(years.toLong())
-            .plusMonths(months.toLong())
-            .plusWeeks(weeks.toLong())
-            .plusDays(days.toLong())
+            .plusYears(years)
+            .plusMonths(months)
+            .plusWeeks(weeks)
+            .plusDays(days)
     }
 
     internal fun toLocalDate(): JLocalDate {

@@ -65,7 +65,7 @@ class Filter(
                         // is no sync manager, the user counts as not logged in.
                         val requiresRegistration = filter.getParsedValue(Boolean::class)
                         if(requiresRegistration != null) {
-                            val isRegistered = JavelinManager.instance.getSyncManager()?.isLoggedIn() ?: false
+                            val isRegistered = JavelinManager.instance.syncManager?.isLoggedIn() ?: false
                             // true means logged-in users only and false means logged-out users
                             // only.
                             if(requiresRegistration && !isRegistered) {

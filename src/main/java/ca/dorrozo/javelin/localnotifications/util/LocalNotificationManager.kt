@@ -40,7 +40,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
         }
 
         // Sorting before the cap keeps the earliest dates, and the ids below follow this order.
-        notifications.sortBy { it.date }
+        notifications.sortWith { n1, n2 -> n1.date.compareTo(n2.date) }
 
         val maxNotificationIndex =
             if (notifications.size > 50) {
@@ -104,7 +104,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
         }
 
         // Each record contributes at most its 50 earliest notifications before the overall cap.
-        notifications.sortBy { it.date }
+        notifications.sortWith { n1, n2 -> n1.date.compareTo(n2.date) }
         return notifications.subList(
             0, if (notifications.size > 50) {
                 50

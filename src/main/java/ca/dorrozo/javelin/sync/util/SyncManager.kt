@@ -28,7 +28,7 @@ import ca.dorrozo.javelin.util.convenience.Str
  * Does not actually handle making the requests
  * @see SyncInterface
  */
-internal class SyncManager(private val syncInterface: SyncInterface) {
+class SyncManager(private val syncInterface: SyncInterface) {
 
     private val log = Logger("SyncManager")
 
@@ -452,7 +452,7 @@ internal class SyncManager(private val syncInterface: SyncInterface) {
 
     // Logged In
 
-    fun isEnabled() = syncInterface.isEnabled()
+    fun isEnabled() = syncInterface.isEnabled
 
     fun isLoggedIn(): Boolean {
         if(!isEnabled()) return false

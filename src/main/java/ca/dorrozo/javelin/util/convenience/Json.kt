@@ -16,7 +16,7 @@ object Json {
         return JavelinManager.getInstance().listFromJson(json, type, elementId)
     }
 
-    internal fun to(obj: Any): String {
+    internal fun to(obj: Any): String? {
         return JavelinManager.getInstance().objectToJson(obj)
     }
 }

@@ -3,14 +3,14 @@ package ca.dorrozo.javelin.util.convenience
 import ca.dorrozo.javelin.JavelinManager
 
 object Str {
-    internal fun get(stringId: String): String {
+    internal operator fun get(stringId: String): String {
         return JavelinManager.getInstance().getString(stringId)
     }
 
     /**
      * The arguments are spread into getString, not passed as one array.
      */
-    internal fun get(stringId: String, vararg arguments: Any): String {
+    internal operator fun get(stringId: String, vararg arguments: Any?): String {
         return JavelinManager.getInstance().getString(stringId, *arguments)
     }
 }

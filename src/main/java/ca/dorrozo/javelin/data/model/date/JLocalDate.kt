@@ -13,7 +13,7 @@ interface JLocalDate {
     fun toJson(): String
     fun toMillis(): Long
     fun plusDays(days: Int): JLocalDate
-    fun getYear(): Int
+    val year: Int
     fun dateInMonths(): Int
     fun dateInWeeks(): Int
     fun dateInYears(): Int
@@ -31,8 +31,8 @@ interface JLocalDate {
     val isFuture: Boolean
     fun isBefore(date: JLocalDate): Boolean
     fun isEqual(date: JLocalDate): Boolean
-    fun getMonthValue(): Int
-    fun getDayOfMonth(): Int
+    val monthValue: Int
+    val dayOfMonth: Int
     val string: String
     fun isWithinWeeks(weeks: Int): Boolean
 }

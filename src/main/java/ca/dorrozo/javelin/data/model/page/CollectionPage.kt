@@ -58,6 +58,6 @@ class CollectionPage(
     override val name: String
         get() = collection.name
 
-    override val description: String
+    override val description: String?
         get() = collection.description
 }

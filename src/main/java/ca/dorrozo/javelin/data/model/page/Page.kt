@@ -27,7 +27,7 @@ abstract class Page(record: Record) {
 
     abstract val pageId: String
     abstract val name: String
-    abstract val description: String
+    abstract val description: String?
     abstract val dateDescription: String?
 
     abstract fun canAddDoses(): Boolean

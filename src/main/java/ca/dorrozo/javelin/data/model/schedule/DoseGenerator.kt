@@ -54,7 +54,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
 
         // If user does not match gender constraint, return
         getRule(0)?.let {
-            if (!Gender.isRightGender(it.getValue(Int::class) ?: -1, record.getGender()))
+            if (!Gender.isRightGender(it.getValue(Int::class) ?: -1, record.gender))
                 return recordDoses
         }
 
@@ -73,7 +73,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
 
         // Sorted in place and ascending, so the last element is the latest dose and becomes
         // previousDose below.
-        recordDoses.sortWith { d1, d2 -> d1.getOverallDate().compareTo(d2.getOverallDate()) }
+        recordDoses.sortWith { d1, d2 -> d1.overallDate.compareTo(d2.overallDate) }
         val rollingRule: MutableList<DateModifier> = ArrayList()
 
         getRule(6)?.getListValue(DateModifier::class)?.let { rollingRule.addAll(it) }
@@ -127,10 +127,10 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
                 }
                 if (diseases.isNotEmpty()) {
                     // Find the latest disease
-                    diseases.sortWith { d1, d2 -> d2.overallDate.compareTo(d1.getOverallDate()) }
+                    diseases.sortWith { d1, d2 -> d2.overallDate.compareTo(d1.overallDate) }
 
                     // Earliest date after the latest disease
-                    val aheadMonths = idDate?.interval?.apply(diseases[0].getOverallDate())
+                    val aheadMonths = idDate?.interval?.apply(diseases[0].overallDate)
                     // The hold only ever moves the date later.
                     if (aheadMonths != null && recommendedDate.isBefore(aheadMonths))
                         recommendedDate = aheadMonths
@@ -190,7 +190,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
 
         // Move past dates into the future if requested
         if (past) {
-            while (doseDate.isPast())
+            while (doseDate.isPast)
                 doseDate = doseDate.plusYears(1)
         }
         return doseDate
@@ -223,7 +223,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
         if (ignoreAge != null) {
             val dateIgnore = ignoreAge.getValue(DateModifier::class)?.apply(record.birthdate)
                     ?: throw IllegalStateException("IgnoreAge date was null")
-            if (dateIgnore.isPast()) {
+            if (dateIgnore.isPast) {
                 // With a rolling rule, every dose of it is expected
                 if (rollingRule != null)
                     return rollingRuleDays.size + 1
@@ -253,7 +253,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             val approachingDate = approachingRule.getValue(DateModifier::class)?.apply(record.birthdate)
             // True while the age date has arrived and the approaching date has not yet passed.
             // Throws if the rule has no date.
-            return approachingDate?.let { !min.isFuture() && !it.isPast() } ?: throw IllegalStateException("Date on approaching rule was null")
+            return approachingDate?.let { !min.isFuture && !it.isPast } ?: throw IllegalStateException("Date on approaching rule was null")
         }
         return false
     }

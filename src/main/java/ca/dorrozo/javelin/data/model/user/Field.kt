@@ -14,7 +14,7 @@ object Field {
      * Record ids run 0 to 11, with SCHEDULE through DOSE_COMMENTS declared further down. The
      * birthdate and both lists come back as JSON strings. An unknown id throws AssertionError.
      */
-    fun getRecordField(record: Record, field: Int): String {
+    fun getRecordField(record: Record, field: Int): String? {
         return when (field) {
             NAME -> record.firstName
             LAST_NAME -> record.lastName

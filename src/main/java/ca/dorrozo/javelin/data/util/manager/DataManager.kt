@@ -25,7 +25,7 @@ class DataManager(private val dataInterface: DataInterface) {
     /**
      * Loaded once on first use and kept for the life of this manager.
      */
-    private val regions: List<Region> by lazy { dataInterface.getRegions().map { Region(it) } }
+    private val regions: List<Region> by lazy { dataInterface.regions.map { Region(it) } }
 
     /**
      * Record creates, deletes and changes to fields 2, 3, 5 or 10 trigger page regeneration. For a
@@ -68,6 +68,8 @@ class DataManager(private val dataInterface: DataInterface) {
         return dataInterface.querySingle(aClass, query)
     }
 
+    inline fun <reified T : Any> querySingle(query: QueryBuilder): T? = querySingle(T::class, query)
+
     fun <T : Any> queryList(aClass: KClass<T>, query: QueryBuilder): List<T> {
         return dataInterface.queryList(aClass, query)
     }
@@ -83,6 +85,8 @@ class DataManager(private val dataInterface: DataInterface) {
     fun <T : Any> exists(aClass: KClass<T>, query: QueryBuilder): Boolean {
         return dataInterface.exists(aClass, query)
     }
+
+    inline fun <reified T : Any> exists(query: QueryBuilder): Boolean = exists(T::class, query)
 
     /**
      * A GenericConcept match wins. TradeNameConcept is only queried when none exists, and null

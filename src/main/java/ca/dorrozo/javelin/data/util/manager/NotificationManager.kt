@@ -16,13 +16,13 @@ object NotificationManager {
     private fun getDateStatus(date: JLocalDate) : Int {
         // Returns the status for this date;
         return when {
-            !date.isFuture() -> 0
+            !date.isFuture -> 0
             date.isWithinWeeks(2) -> 1
             else -> 3
         }
     }
 
-    private fun getDoseStatus(record: Record, dose: Dose, statusReceived: Boolean = dose.isReceived(),
+    private fun getDoseStatus(record: Record, dose: Dose, statusReceived: Boolean = dose.isReceived,
                               statusIgnored: Boolean = dose.isIgnored(record)) : Int {
         // Returns the status for this dose;
         return when {
@@ -91,14 +91,14 @@ object NotificationManager {
     }
 
     @JvmOverloads
-    fun getDoseBoxNotification(record: Record, dose: Dose, isReceived: Boolean = dose.isReceived(),
+    fun getDoseBoxNotification(record: Record, dose: Dose, isReceived: Boolean = dose.isReceived,
                                isIgnored: Boolean = dose.isIgnored(record), date: JLocalDate? = dose.date) : Notification {
         // Returns the notification for the indicated dose box within a page;
         val doseStatus = getDoseStatus(record, dose, isReceived, isIgnored)
 
         val description = when (doseStatus) {
             0 -> {
-                val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown() ?: true
+                val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown ?: true
 
                 if (generatorOverdueDateShow) {
                     val timeInterval = getDateIntervalDescription(date ?: dose.overallDate)
@@ -143,13 +143,13 @@ object NotificationManager {
 
         val description: String? = when (doseStatus) {
             0 -> {
-                val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown() ?: true
+                val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown ?: true
 
                 if (generatorOverdueDateShow) {
                     val timeInterval = getDateIntervalDescription(dose.overallDate)
 
                     if (timeInterval == null) {
-                        if (dose.isScheduled()) {
+                        if (dose.isScheduled) {
                             Str.get(Id.notification_scheduled_overdue, dose.concept().abbreviation, dose.date?.mediumDateString)
                         } else {
                             Str.get(Id.notification_is_overdue, dose.concept().abbreviation)
@@ -162,7 +162,7 @@ object NotificationManager {
                 }
             }
             1 -> {
-                if (dose.isScheduled()) {
+                if (dose.isScheduled) {
                     Str.get(Id.notification_scheduled_on_date, dose.concept().abbreviation, dose.date?.mediumDateString)
                 } else {
                     Str.get(Id.notification_recommended_on_date, dose.concept().abbreviation, dose.overallDate.mediumDateString)
@@ -184,10 +184,10 @@ object NotificationManager {
         val notifications = ArrayList<Notification>()
 
         // Notifications are compiled in the order that pages are sorted in for the record;
-        val ordered = SchedulerManager.getPages(pages, !record.isChild(), record)
+        val ordered = SchedulerManager.getPages(pages, if (record.isChild) Page.Type.CHILD else Page.Type.ADULT, record)
 
         for (page in ordered) {
-            val hasReceivedOrScheduledDose = page.doses.any { dose -> dose.isReceived() || dose.isScheduled() }
+            val hasReceivedOrScheduledDose = page.doses.any { dose -> dose.isReceived || dose.isScheduled }
 
             // Pages with any received or scheduled dose list per-dose notifications; others get
             // one page-level notification, and only when overdue or approaching.
@@ -271,7 +271,7 @@ object NotificationManager {
         // any() stops at the first in-season received dose. approaching is then only partly set,
         // but the hasFlu branch below ignores it.
         val hasFlu = influenzaDoses.toMutableList().any { dose ->
-            if (!dose.isReceived()) {
+            if (!dose.isReceived) {
                 if (getDoseStatus(record, dose) == 1) {
                     approaching = true
                 }
@@ -333,14 +333,14 @@ object NotificationManager {
         // Keeps the latest received dose by date and the earliest unreceived dose dated in the
         // future; unreceived past-dated doses are not used.
         for (dose in diseaseDoses) {
-            if (dose.isReceived()) {
+            if (dose.isReceived) {
                 // If the kept dose has no date, this dose is skipped. A received dose with a null
                 // date throws once lastDose is set.
                 if (lastDose == null || (lastDose.date ?: continue).isBefore(dose.date!!)) {
                     lastDose = dose
                 }
             } else {
-                if (dose.overallDate.isFuture()) {
+                if (dose.overallDate.isFuture) {
                     if (nextDose == null || nextDose.overallDate.isAfter(dose.overallDate)) {
                         nextDose = dose
                     }
@@ -406,8 +406,8 @@ object NotificationManager {
         } else {
             // startDate is always the earlier of the two dates, so the differences below are not
             // negative.
-            val startDate = if (date.isFuture()) Date.now() else date
-            val endDate = if (date.isFuture()) date else Date.now()
+            val startDate = if (date.isFuture) Date.now() else date
+            val endDate = if (date.isFuture) date else Date.now()
 
             val years = startDate.dateInYears() - endDate.dateInYears()
             val months = startDate.dateInMonths() - endDate.dateInMonths()
