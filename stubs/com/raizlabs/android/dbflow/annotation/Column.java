@@ -1,0 +1,6 @@
+// Stand-in for DBFlow 4.x (com.raizlabs.android.dbflow), written from this project's callers.
+package com.raizlabs.android.dbflow.annotation;
+
+/** Marks a stored field. */
+public @interface Column {
+}

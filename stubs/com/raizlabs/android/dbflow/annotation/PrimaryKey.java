@@ -1,0 +1,7 @@
+// Stand-in for DBFlow 4.x (com.raizlabs.android.dbflow), written from this project's callers.
+package com.raizlabs.android.dbflow.annotation;
+
+/** Marks a primary key field. */
+public @interface PrimaryKey {
+    boolean autoincrement() default false;
+}
