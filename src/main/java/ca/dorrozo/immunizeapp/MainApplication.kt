@@ -101,7 +101,7 @@ class MainApplication : Application(), ReactApplication {
     }
 
     private fun initKoin() {
-        startKoin(this, this,
+        startKoin(this,
                 listOf(appModule, javelinModule, networkModule, prefsModule), logger = KoinLogger())
     }
 

@@ -37,6 +37,17 @@ object Constants {
 
     const val SYNC_ERROR = "sync_error"
 
+    // Preference keys, as kept in Prefs
+    const val PREF_IMS_CONFIG_UPDATE = Prefs.IMS_CONFIG
+    const val PREF_IMS_CONTENT_UPDATE = Prefs.IMS_CONTENT
+    const val PREF_IMS_BANNERS_UPDATE = Prefs.IMS_BANNERS
+    const val PREF_IMS_CITIES_UPDATE = Prefs.IMS_CITIES
+    const val PREF_IMS_OUTBREAK_UPDATE = Prefs.IMS_OUTBREAKS
+    const val PREF_IMS_VACCINE_UPDATE = Prefs.IMS_VACCINES
+    const val PREF_IMS_DISEASE_UPDATE = Prefs.IMS_DISEASES
+    const val PREF_IMS_PHU_UPDATE = Prefs.IMS_PHU
+    const val PREF_NEEDS_SYNC = Prefs.SYNC_UPDATE
+
     /**
      * Redirect flag
      */

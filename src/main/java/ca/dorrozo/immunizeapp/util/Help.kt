@@ -52,7 +52,7 @@ object Help {
         window.statusBarColor = phuConfig.colorDarkInt
 
         // If the primary color is light, set the titles to be black
-        if (phuConfig.colorInt.isLightColor() && toolbar != null) {
+        if (phuConfig.colorInt.isLightColor && toolbar != null) {
             // Only applied when the toolbar exists and the primary color is light; dark colors
             // keep the existing toolbar styling.
             toolbar.context.setTheme(R.style.Theme_ToolbarLight)

@@ -33,7 +33,7 @@ open class SuperBaseActivity : CoroutineActivity() {
      */
     val toolbarProgress by lazy {
         // Searched inside the toolbar, so the progress bar must be a child of the toolbar.
-        toolbar.findViewById<ProgressBar>(R.id.toolbar_progress)
+        toolbar?.findViewById<ProgressBar>(R.id.toolbar_progress)
     }
 
     /**
@@ -71,8 +71,8 @@ open class SuperBaseActivity : CoroutineActivity() {
     open fun showTabs(isVisible: Boolean): TabLayout {
         // Existing tabs are removed even when showing, so callers add their tabs to the returned
         // layout afterwards.
-        tabs.removeAllTabs()
-        tabs.visibility = if (isVisible) View.VISIBLE else View.GONE
-        return tabs
+        tabs!!.removeAllTabs()
+        tabs!!.visibility = if (isVisible) View.VISIBLE else View.GONE
+        return tabs!!
     }
 }

@@ -1,6 +1,7 @@
 package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.LanguageString
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.javelin.data.model.DateModifier
 import ca.dorrozo.javelin.data.model.schedule.DoseGenerator
 import com.raizlabs.android.dbflow.annotation.Column
@@ -14,7 +15,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
  * Composite key of generatorId, conceptId and collectionId, so one generator id can appear once
  * per concept and collection pair.
  */
-@Table(database = AppDatabase::class)
+@Table(database = AdminDB::class)
 class DBDoseGenerator(
 		@PrimaryKey
 		@Column

@@ -1,6 +1,7 @@
 package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.LanguageString
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.immunizeapp.util.service.DataDownloadService
 import ca.dorrozo.javelin.data.model.schedule.FAQ
 import com.raizlabs.android.dbflow.annotation.Column
@@ -11,7 +12,7 @@ import com.raizlabs.android.dbflow.annotation.Table
  * universalId is the only key, so FAQs from different parents stay apart only because of the
  * parentType prefix.
  */
-@Table(database = AppDatabase::class)
+@Table(database = AdminDB::class)
 class DBFAQ(
         @PrimaryKey
         var universalId: String = "",

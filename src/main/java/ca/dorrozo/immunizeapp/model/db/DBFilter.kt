@@ -1,5 +1,6 @@
 package ca.dorrozo.immunizeapp.model.db
 
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.javelin.data.model.Filter
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
@@ -9,7 +10,7 @@ import com.raizlabs.android.dbflow.annotation.Table
  * Composite key; parentType defaults to "Banner", so filters saved without setting it share that
  * parent type.
  */
-@Table(database = AppDatabase::class)
+@Table(database = AdminDB::class)
 class DBFilter(
 		@PrimaryKey
 		@Column

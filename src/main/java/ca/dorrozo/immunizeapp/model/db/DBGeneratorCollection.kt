@@ -2,6 +2,7 @@ package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.LanguageInt
 import ca.dorrozo.immunizeapp.model.LanguageString
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.javelin.data.model.DateModifier
 import ca.dorrozo.javelin.data.model.schedule.GeneratorCollection
 import com.raizlabs.android.dbflow.annotation.Column
@@ -12,7 +13,7 @@ import com.raizlabs.android.dbflow.annotation.Table
  * Keyed by collectionId and scheduleId, so the same collection id can exist under several
  * schedules.
  */
-@Table(database = AppDatabase::class)
+@Table(database = AdminDB::class)
 class DBGeneratorCollection(
 		@PrimaryKey
 		@Column

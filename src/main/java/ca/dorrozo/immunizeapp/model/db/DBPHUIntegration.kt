@@ -1,5 +1,6 @@
 package ca.dorrozo.immunizeapp.model.db
 
+import ca.dorrozo.immunizeapp.util.dbflow.databases.UserDB
 import ca.dorrozo.javelin.data.model.user.integration.PHUIntegration
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.OneToMany
@@ -9,7 +10,7 @@ import com.raizlabs.android.dbflow.kotlinextensions.oneToMany
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 //Database representation for PHU Integrations
-@Table(database = AppDatabase::class)
+@Table(database = UserDB::class)
 class DBPHUIntegration(
         @Column var guardianFirstName: String = "",
         @Column var guardianLastName: String = "",

@@ -1,6 +1,7 @@
 package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.LanguageString
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.immunizeapp.util.javelin.JLDate
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.schedule.Schedule
@@ -9,8 +10,8 @@ import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
 import com.raizlabs.android.dbflow.annotation.provider.TableEndpoint
 
-@TableEndpoint(name = "ZutpenEndpoint", contentProvider = ImmunizeAppProvider::class)
-@Table(database = ImmunizeAppDb::class)
+@TableEndpoint(name = "ZutpenEndpoint", contentProvider = AdminDB::class)
+@Table(database = AdminDB::class)
 /**
  * Immunization schedule relevant to a given region
  */

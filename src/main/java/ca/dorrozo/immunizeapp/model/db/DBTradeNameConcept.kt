@@ -1,14 +1,15 @@
 package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.StringList
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.javelin.data.model.concept.TradeNameConcept
 import com.google.gson.annotations.SerializedName
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.Table
 import com.raizlabs.android.dbflow.annotation.provider.TableEndpoint
 
-@TableEndpoint(name = "ZutpenEndpoint", contentProvider = ImmunizeAppProvider::class)
-@Table(database = ImmunizeAppDb::class)
+@TableEndpoint(name = "ZutpenEndpoint", contentProvider = AdminDB::class)
+@Table(database = AdminDB::class)
 /**
  * Snomed trade-name concept
  */

@@ -1,5 +1,6 @@
 package ca.dorrozo.immunizeapp.model.db
 
+import ca.dorrozo.immunizeapp.util.dbflow.databases.UserDB
 import ca.dorrozo.immunizeapp.util.javelin.JZDateTime
 import ca.dorrozo.javelin.data.model.date.JZonedDateTime
 import ca.dorrozo.javelin.sync.model.Transaction
@@ -11,8 +12,8 @@ import com.raizlabs.android.dbflow.annotation.provider.TableEndpoint
 /**
  * A synchronizable transaction object;
  */
-@TableEndpoint(name = "ZutpenEndpoint", contentProvider = ImmunizeAppProvider::class)
-@Table(database = ImmunizeAppDb::class)
+@TableEndpoint(name = "ZutpenEndpoint", contentProvider = UserDB::class)
+@Table(database = UserDB::class)
 class DBTransaction(
       @field:PrimaryKey var transactionId : String = "",
       @Column var timestamp : JZonedDateTime = JZDateTime.now(),

@@ -1,6 +1,7 @@
 package ca.dorrozo.immunizeapp.model.db
 
 import ca.dorrozo.immunizeapp.model.LanguageString
+import ca.dorrozo.immunizeapp.util.dbflow.databases.AdminDB
 import ca.dorrozo.javelin.data.model.schedule.Vaccine
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.OneToMany
@@ -11,8 +12,8 @@ import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.kotlinextensions.oneToMany
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
-@TableEndpoint(name = "ZutpenEndpoint", contentProvider = ImmunizeAppProvider::class)
-@Table(database = ImmunizeAppDb::class)
+@TableEndpoint(name = "ZutpenEndpoint", contentProvider = AdminDB::class)
+@Table(database = AdminDB::class)
 /**
  * Vaccine as listed in the schedule, with its FAQs.
  */
@@ -71,6 +72,6 @@ class DBVaccine(
         }
 
         val allVaccines: List<Vaccine>
-            get() = DBModel.queryList<Vaccine>(DBVaccine::class)
+            get() = DBModel.queryList<Vaccine, DBVaccine>(DBVaccine::class)
     }
 }

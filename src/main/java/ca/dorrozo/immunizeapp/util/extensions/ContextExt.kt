@@ -67,8 +67,8 @@ fun Context.handleResult(result: Result, callback: ((MaterialDialog, DialogActio
 /**
  * @return Color to be used as the background of status texts
  */
-fun Context.getStatusColor(status: Int): Int =
-    getColorCompat(when (status) {
+fun Context.getStatusColor(status: Int): Int {
+    return getColorCompat(when (status) {
         // Status 2, 1 and 0 map to color resources; any other value, such as 4 for loading,
         // returns gray directly because Color.GRAY is already a color int, not a resource id.
         2 ->
@@ -80,6 +80,7 @@ fun Context.getStatusColor(status: Int): Int =
         else ->
             return Color.GRAY
     })
+}
 
 /**
  * This authority must match a FileProvider declared for the app, or getUriForFile throws.

@@ -12,7 +12,7 @@ import ca.dorrozo.javelin.sync.util.SyncManager
  */
 fun SyncManager.checkEmailIsRegistered(email: String, callback: (Int?) -> Unit) {
     checkEmailAvailability(email, object : RequestCallback {
-        override fun onSuccess(message: Success) {
+        override fun onSuccess(message: Success?) {
             callback(R.string.email_not_registered)
         }
 

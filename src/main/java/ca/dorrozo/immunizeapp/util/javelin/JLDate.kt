@@ -138,7 +138,7 @@ class JLDate private constructor(val date: LocalDate) : JLocalDate {
          * Formatter used to show the day and month
          */
         val dayMonthFormatter: DateTimeFormatter
-            get() = if (Help.language == "en") DAY_MONTH_FORMATTER_EN else DAY_MONTH_FORMATTER_FR
+            get() = if (Help.getLanguage() == "en") DAY_MONTH_FORMATTER_EN else DAY_MONTH_FORMATTER_FR
 
         /**
          * Returns a [JLDate] wrapper around [LocalDate.now]

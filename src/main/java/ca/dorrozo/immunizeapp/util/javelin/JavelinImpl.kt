@@ -22,30 +22,30 @@ class JavelinImpl(private val context: Context,
     /**
      * Build Type is used to distinguish the release from debug version
      */
-    override val buildType: String = "release"
+    override fun getBuildType(): String = "release"
 
-    override val languages = listOf("en", "fr")
+    override fun getLanguages() = listOf("en", "fr")
 
     /**
      * Device name, NOT the unique device Id
      */
-    override val deviceName: String = Device.getModel()
+    override fun getDeviceName(): String = Device.getModel()
 
     /**
      * Device model
      */
-    override val deviceModel: String = Device.getModel()
+    override fun getDeviceModel(): String = Device.getModel()
 
     /**
      * Unique Device Id
      */
-    override val deviceId: String = Settings.Secure.getString(context.contentResolver,
+    override fun getDeviceId(): String = Settings.Secure.getString(context.contentResolver,
             Settings.Secure.ANDROID_ID)
 
     /**
      * Current version of the app
      */
-    override val appVersion: String = "5.0.8"
+    override fun getAppVersion(): String = "5.0.8"
 
     /**
      * DB actions that go through the [dbManager]
@@ -55,7 +55,7 @@ class JavelinImpl(private val context: Context,
     /**
      * Retrieves the string in the SDK corresponding to the [stringId] and [arguments]
      */
-    override fun getString(stringId: String, vararg arguments: Any): String {
+    override fun getString(stringId: String, vararg arguments: Any?): String {
         val resourceId = context.getResourceId("string", stringId)
         // Zero means no string resource has that name; the key itself is returned so the caller
         // still gets readable text.

@@ -55,7 +55,7 @@ class JavelinSyncImpl(private val context: Context,
      * [async] request or it to be directly executed. If [cookies] are given they should be of the
      * format "key=value; key2=value2"
      */
-    private fun makeRequest(endpoint: String, cookies: String?, params: MutableMap<String, String>,
+    private fun makeRequest(endpoint: String, cookies: String?, params: Map<String, String>,
                             callback: ResponseCallback, builder: Request.Builder, async: Boolean) {
         // With no connection nothing is built or sent, and the caller gets the internet error
         // rather than the general one.
@@ -137,7 +137,7 @@ class JavelinSyncImpl(private val context: Context,
      * Public requests are always asynchronous.
      */
     override fun makeRequest(type: RequestType, endpoint: String, cookies: String?,
-                             params: MutableMap<String, String>, body: String?,
+                             params: Map<String, String>, body: String?,
                              callback: ResponseCallback) {
         // Figure out our type of request
         val builder = Request.Builder()

@@ -22,14 +22,14 @@ internal class JavelinImplProvider(private val thisModule: ModuleDefinition) : (
         // languagePref is looked up under the name "Language", so this string must match the name
         // given to that StringPref definition.
         return JavelinImpl(
-            androidContext = thisModule.androidContext(),
-            eventBus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
+            context = thisModule.androidContext(),
+            bus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
                 InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
             ),
             dbManager = thisModule.koinContext.instanceRegistry.resolve<DBManager>(
                 InstanceRequest("", DBManager::class, null, emptyParameterDefinition())
             ),
-            languagePref = thisModule.koinContext.instanceRegistry.resolve<StringPref>(
+            langPref = thisModule.koinContext.instanceRegistry.resolve<StringPref>(
                 InstanceRequest("Language", StringPref::class, null, emptyParameterDefinition())
             )
         )

@@ -24,7 +24,7 @@ internal class JavelinLocalNotificationImplProvider(private val thisModule: Modu
         // maxNotificationIdPref is resolved by the name "max_notification_id". Renaming that
         // definition without changing this string stops this provider from resolving.
         return JavelinLocalNotificationImpl(
-            androidContext = thisModule.androidContext(),
+            context = thisModule.androidContext(),
             alarmManager = thisModule.koinContext.instanceRegistry.resolve<AlarmManager>(
                 InstanceRequest("", AlarmManager::class, null, emptyParameterDefinition())
             ),

@@ -27,16 +27,16 @@ internal class JavelinManagerProvider(private val thisModule: ModuleDefinition) 
     override fun invoke(it: ParameterList): JavelinManager {
         val javelinManager = JavelinManager(
             0,
-            javelin = thisModule.koinContext.instanceRegistry.resolve<JavelinInterface>(
+            javelinInterface = thisModule.koinContext.instanceRegistry.resolve<JavelinInterface>(
                 InstanceRequest("", JavelinInterface::class, null, emptyParameterDefinition())
             ),
-            json = thisModule.koinContext.instanceRegistry.resolve<JsonInterface>(
+            jsonInterface = thisModule.koinContext.instanceRegistry.resolve<JsonInterface>(
                 InstanceRequest("", JsonInterface::class, null, emptyParameterDefinition())
             ),
-            date = thisModule.koinContext.instanceRegistry.resolve<DateInterface>(
+            dateInterface = thisModule.koinContext.instanceRegistry.resolve<DateInterface>(
                 InstanceRequest("", DateInterface::class, null, emptyParameterDefinition())
             ),
-            data = thisModule.koinContext.instanceRegistry.resolve<DataInterface>(
+            dataInterface = thisModule.koinContext.instanceRegistry.resolve<DataInterface>(
                 InstanceRequest("", DataInterface::class, null, emptyParameterDefinition())
             )
         )

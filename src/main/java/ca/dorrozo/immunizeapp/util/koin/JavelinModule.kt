@@ -32,22 +32,22 @@ internal object JavelinModule : Function1<ModuleDefinition, Unit> {
     override fun invoke(module: ModuleDefinition) {
         module.apply {
             // Every definition is a single, so one instance is shared by all that ask for it.
-            single<DataManager>(definition = DataManagerFactory(this))
+            single<DataManager>(definition = JavelinDataManagerProvider(this))
             // bind also registers the instance under the interface, so asking for DataInterface
             // returns this same JavelinDataImpl.
-            single<JavelinDataImpl>(definition = JavelinDataFactory(this)).bind(DataInterface::class)
+            single<JavelinDataImpl>(definition = JavelinDataImplProvider(this)).bind(DataInterface::class)
             // JavelinDateFactory takes no module because it needs no other dependencies.
-            single<JavelinDateImpl>(definition = JavelinDateFactory).bind(DateInterface::class)
-            single<JavelinImpl>(definition = JavelinFactory(this)).bind(JavelinInterface::class)
-            single<JavelinJsonImpl>(definition = JavelinJsonFactory(this)).bind(JsonInterface::class)
-            single<JavelinLocalNotificationImpl>(definition = JavelinLocalNotificationFactory(this))
+            single<JavelinDateImpl>(definition = JavelinDateImplProvider).bind(DateInterface::class)
+            single<JavelinImpl>(definition = JavelinImplProvider(this)).bind(JavelinInterface::class)
+            single<JavelinJsonImpl>(definition = JavelinJsonImplProvider(this)).bind(JsonInterface::class)
+            single<JavelinLocalNotificationImpl>(definition = JavelinLocalNotificationImplProvider(this))
                     .bind(LocalNotificationInterface::class)
-            single<JavelinManager>(definition = JavelinManagerFactory(this))
-            single<JavelinSyncImpl>(definition = JavelinSyncFactory(this)).bind(SyncInterface::class)
-            single<LocalNotificationManager>(definition = LocalNotificationManagerFactory(this))
-            single<PagesManager>(definition = PagesManagerFactory(this))
-            single<RecordNotificationsManager>(definition = RecordNotificationsManagerFactory(this))
-            single<SyncManager>(definition = SyncManagerFactory(this))
+            single<JavelinManager>(definition = JavelinManagerProvider(this))
+            single<JavelinSyncImpl>(definition = JavelinSyncImplProvider(this)).bind(SyncInterface::class)
+            single<LocalNotificationManager>(definition = LocalNotificationManagerProvider(this))
+            single<PagesManager>(definition = PagesManagerProvider(this))
+            single<RecordNotificationsManager>(definition = RecordNotificationsManagerProvider(this))
+            single<SyncManager>(definition = SyncManagerProvider(this))
         }
     }
 }

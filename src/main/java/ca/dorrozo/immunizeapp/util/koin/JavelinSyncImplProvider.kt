@@ -26,10 +26,10 @@ internal class JavelinSyncImplProvider(private val thisModule: ModuleDefinition)
             context = thisModule.koinContext.instanceRegistry.resolve<Context>(
                 InstanceRequest("", Context::class, null, emptyParameterDefinition())
             ),
-            sharedPreferences = thisModule.koinContext.instanceRegistry.resolve<SharedPreferences>(
+            prefs = thisModule.koinContext.instanceRegistry.resolve<SharedPreferences>(
                 InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())
             ),
-            okHttpClient = thisModule.koinContext.instanceRegistry.resolve<OkHttpClient>(
+            client = thisModule.koinContext.instanceRegistry.resolve<OkHttpClient>(
                 InstanceRequest("sync", OkHttpClient::class, null, emptyParameterDefinition())
             )
         )

@@ -17,7 +17,7 @@ internal class LocalNotificationManagerProvider(private val thisModule: ModuleDe
 
     override fun invoke(it: ParameterList): LocalNotificationManager {
         return LocalNotificationManager(
-            localNotification = thisModule.koinContext.instanceRegistry.resolve<LocalNotificationInterface>(
+            localNotificationInterface = thisModule.koinContext.instanceRegistry.resolve<LocalNotificationInterface>(
                 InstanceRequest("", LocalNotificationInterface::class, null, emptyParameterDefinition())
             )
         )

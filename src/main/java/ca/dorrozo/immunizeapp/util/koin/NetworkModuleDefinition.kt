@@ -1,6 +1,9 @@
 package ca.dorrozo.immunizeapp.util.koin
 
+import ca.dorrozo.immunizeapp.util.manager.SyncServerManager
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.context.ModuleDefinition
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -17,25 +20,25 @@ internal object NetworkModuleDefinition : Function1<ModuleDefinition, Unit> {
     @Suppress("LongMethod")
     override fun invoke(it: ModuleDefinition) {
         with(it) {
-            single(definition = AdminServiceDefinition(this))
+            single(definition = AdminServiceFactory(this))
 
-            single(definition = ThirdPartyServiceDefinition(this))
+            single(definition = ThirdPartyServiceFactory(this))
 
             // Bound to Converter.Factory so both Retrofit builders below can resolve it by that
             // interface type.
-            single(definition = GsonConverterFactoryDefinition(this)) bind(Converter.Factory::class)
+            single(definition = GsonConverterFactoryProvider(this)) bind(Converter.Factory::class)
 
-            single(definition = HttpLoggingInterceptorDefinition)
+            single(definition = HttpLoggingInterceptorFactory)
 
             // Receivers
-            single(definition = NetworkChangeReceiverDefinition(this))
+            single(definition = NetworkChangeReceiverFactory(this))
 
             // Admin Service
-            single(name = "admin", definition = AdminOkHttpClientDefinition(this))
+            single(name = "admin", definition = AdminOkHttpClientFactory(this))
 
             // Third party services
 
-            single(name = "third_party", definition = ThirdPartyOkHttpClientDefinition(this))
+            single(name = "third_party", definition = OkHttpClientFactory(this))
 
             // Shares the name "third_party" with the client above but differs in type, so each
             // lookup needs both.
@@ -57,10 +60,20 @@ internal object NetworkModuleDefinition : Function1<ModuleDefinition, Unit> {
             }
 
             // Admin Service
-            single(definition = AdminServerManagerDefinition)
+            single(definition = AdminServerManagerFactory)
 
             // Sync service
-            single(definition = SyncServerManagerDefinition(this))
+            single(definition = SyncServerManagerFactory(this))
+
+            // Sync client, read by JavelinSyncImpl: goes through the SyncServerManager as the admin
+            // client goes through the AdminServerManager
+            single(name = "sync") {
+                OkHttpClient.Builder()
+                    .addInterceptor(ServerChainInterceptor(get<SyncServerManager>(), emptyMap()))
+                    .addInterceptor(get<HttpLoggingInterceptor>())
+                    .readTimeout(get<SyncServerManager>().timeout.toLong(), TimeUnit.SECONDS)
+                    .build()
+            }
         }
     }
 }

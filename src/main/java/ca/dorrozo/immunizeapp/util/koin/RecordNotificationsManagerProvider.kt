@@ -21,7 +21,7 @@ internal class RecordNotificationsManagerProvider(private val thisModule: Module
             pagesManager = thisModule.koinContext.instanceRegistry.resolve<PagesManager>(
                 InstanceRequest("", PagesManager::class, null, emptyParameterDefinition())
             ),
-            eventBus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
+            bus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
                 InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
             )
         )

@@ -1,7 +1,7 @@
 package ca.dorrozo.immunizeapp.util.koin
 
 import ca.dorrozo.immunizeapp.util.extensions.proceed
-import ca.dorrozo.immunizeapp.util.manager.AdminServerManager
+import ca.dorrozo.immunizeapp.util.manager.ServerManager
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -10,7 +10,7 @@ import okhttp3.Response
  * Interceptor that proceeds with the chain through the given [manager], passing along the [params]
  */
 internal class ServerChainInterceptor(
-        private val manager: AdminServerManager,
+        private val manager: ServerManager,
         private val params: Map<String, String>
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

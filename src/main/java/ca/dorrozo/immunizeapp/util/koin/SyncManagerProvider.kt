@@ -19,7 +19,7 @@ internal class SyncManagerProvider(private val thisModule: ModuleDefinition) :
      */
     override fun invoke(it: ParameterList): SyncManager {
         val syncManager = SyncManager(
-            sync = thisModule.koinContext.instanceRegistry.resolve<SyncInterface>(
+            syncInterface = thisModule.koinContext.instanceRegistry.resolve<SyncInterface>(
                 InstanceRequest("", SyncInterface::class, null, emptyParameterDefinition())
             )
         )

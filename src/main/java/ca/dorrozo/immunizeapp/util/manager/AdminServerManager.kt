@@ -6,9 +6,9 @@ package ca.dorrozo.immunizeapp.util.manager
  */
 class AdminServerManager : ServerManager() {
 
-    override fun getHost(): String {
+    override val host: String get() {
         // Servers 1 and 2 share one host; any other value throws.
-        return when (getServer()) {
+        return when (server) {
             0 -> "admin.canimmunize.ca"
             1, 2 -> "admin.qa.canimmunize.ca"
             else -> throw IllegalArgumentException("Unknown Server")

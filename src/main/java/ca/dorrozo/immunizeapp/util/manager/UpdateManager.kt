@@ -114,7 +114,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
             imsPHUPref.clear()
 
             // Manually sync data
-            DataDownloadService.start(context, uiThread = true)
+            DataDownloadService.start(context, localDownload = true)
         }
         return needsUpdate
     }
@@ -657,7 +657,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
         try {
             oldRecords.forEach { oldRecord ->
                 try {
-                    DBSchedule.getAllSchedules()
+                    DBSchedule.allSchedules
                     // A missing schedule throws. The catch below skips the whole record.
                     val schedule = DBSchedule.get(oldRecord.mScheduleId.toString())
                             ?: throw IllegalStateException("Could not find schedule")
@@ -731,14 +731,14 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
                             // Notification ids are collected before this check, so alarms for
                             // skipped doses are still cancelled.
-                            if (!it.isScheduled && !it.isIgnored && it.mComments.isNullOrEmpty()) {
+                            if (!it.isScheduled && !it.isIgnored() && it.mComments.isNullOrEmpty()) {
                                 // Not worth saving this dose
                                 return@forEach
                             }
 
                             val doseDate = it.date.convertJodaLocalDate()
 
-                            if (it.isCustomDose) {
+                            if (it.isCustomDose()) {
 
                                 // Custom doses
                                 it as DoseOther
@@ -780,18 +780,18 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
                                     // Add to the javelin conversion summary
                                     notes += it.mName + " - " + it.mCode + " - "
                                     notes = notes.addNotes(it.mReceived,
-                                            it.isIgnored,
+                                            it.isIgnored(),
                                             doseDate,
                                             it.mComments ?: "")
 
-                                    // isOutdated is true when the dose predates the birth date.
+                                    // isTooYoung is true when the dose predates the birth date.
                                     val conversionItem = JavelinConversionItem(recordId = recordId,
-                                            visitName = it.mName,
-                                            entryName = it.mCode,
+                                            customTerm = it.mName,
+                                            customAbbreviation = it.mCode,
                                             date = doseDate,
-                                            received = it.mReceived,
+                                            isReceived = it.mReceived,
                                             conceptId = null,
-                                            isOutdated = doseDate.isBefore(date))
+                                            isTooYoung = doseDate.isBefore(date))
 
                                     // Save it in the database
                                     conversionItem.save()
@@ -803,18 +803,18 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
                                 // Add to the summary/notes
                                 notes = notes.addNotes(it.mReceived,
-                                        it.isIgnored,
+                                        it.isIgnored(),
                                         doseDate,
                                         it.mComments ?: "")
 
                                 // Add it to the summary table for the user
                                 val conversionItem = JavelinConversionItem(recordId = recordId,
-                                        visitName = it.mName,
-                                        entryName = it.mCode,
+                                        customTerm = it.mName,
+                                        customAbbreviation = it.mCode,
                                         date = doseDate,
-                                        received = it.mReceived,
+                                        isReceived = it.mReceived,
                                         conceptId = concept.conceptId,
-                                        isOutdated = doseDate.isBefore(date))
+                                        isTooYoung = doseDate.isBefore(date))
 
                                 // Save it in the database
                                 conversionItem.save()
@@ -855,17 +855,17 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
                                 val name = context.getString(R.string.unknown)
                                 notes += name + " - " + it.mVaccinationId
                                 notes = notes.addNotes(it.mReceived,
-                                        it.isIgnored,
+                                        it.isIgnored(),
                                         doseDate,
                                         it.mComments ?: "")
 
                                 val conversionItem = JavelinConversionItem(recordId = recordId,
-                                        visitName = name,
-                                        entryName = name,
+                                        customTerm = name,
+                                        customAbbreviation = name,
                                         date = doseDate,
-                                        received = it.mReceived,
+                                        isReceived = it.mReceived,
                                         conceptId = null,
-                                        isOutdated = doseDate.isBefore(date))
+                                        isTooYoung = doseDate.isBefore(date))
 
                                 // Save it in the database
                                 conversionItem.save()
@@ -882,12 +882,12 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
                                 // Save the dose in the Javelin conversion summary
                                 val conversionItem = JavelinConversionItem(recordId = recordId,
-                                        visitName = vaccine.displayTerm,
-                                        entryName = vaccine.abbreviation,
+                                        customTerm = vaccine.displayTerm ?: "",
+                                        customAbbreviation = vaccine.abbreviation ?: "",
                                         date = savedDate,
-                                        received = it.mReceived,
+                                        isReceived = it.mReceived,
                                         conceptId = null,
-                                        isOutdated = true)
+                                        isTooYoung = true)
 
                                 // Save it in the database
                                 conversionItem.save()
@@ -896,7 +896,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
                                 // Add to the notes
                                 notes = notes.addNotes(it.mReceived,
-                                        it.isIgnored,
+                                        it.isIgnored(),
                                         doseDate,
                                         it.mComments ?: "")
 
@@ -1000,7 +1000,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
                             // A found generator on an ignored, not-received dose is kept as an
                             // ignored generator id instead of a dose entry.
-                            if (generatorId != null && !it.mReceived && it.isIgnored) {
+                            if (generatorId != null && !it.mReceived && it.isIgnored()) {
                                 // Add it to the ignored generators
                                 // Add the date on it if it's a multiple dose vaccination
                                 var id: String = generatorId
@@ -1161,7 +1161,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
      * Filled by Gson from the raw JSON. Field names must match the JSON keys, and the defaults
      * remain when a key is absent.
      */
-    private inner class VisitMapping {
+    inner class VisitMapping {
         val oldId: Int = 0
         val newId: String? = null
     }
@@ -1169,7 +1169,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
     /**
      * Only entries whose source is 0 are used for name-code matching.
      */
-    private inner class Mapping {
+    inner class Mapping {
         val conceptId: String? = null
         val source: Int = 0
         val analyticsNameCode: String? = null

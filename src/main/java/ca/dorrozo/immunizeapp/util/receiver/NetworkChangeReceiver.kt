@@ -23,7 +23,7 @@ class NetworkChangeReceiver(private val syncManager: SyncManager) : BroadcastRec
     override fun onReceive(context: Context, receivedIntent: Intent) {
         // Start the sync if the user is logged in and the network is connected
 
-        if (!connected && context.isConnected && syncManager.isLoggedIn) {
+        if (!connected && context.isConnected && syncManager.isLoggedIn()) {
             // Stays true until a broadcast reports no connection, so the next reconnect syncs
             // again.
             connected = true

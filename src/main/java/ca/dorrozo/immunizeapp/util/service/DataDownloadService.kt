@@ -231,8 +231,8 @@ class DataDownloadService : JobIntentService() {
                 influenzaVaccineConceptIds = StringList(config.influenzaVaccineConceptIds),
                 tetanusDiseaseConceptIds = StringList(config.tetanusDiseaseConceptIds),
                 mainDiseaseConceptIds = StringList(config.mainDiseaseConceptIds),
-                version = config.version.version,
-                versionMessages = LanguageString(config.version.messages))
+                minVersionString = config.version.version,
+                minVersionMessages = LanguageString(config.version.messages))
 
         dbConfig.save()
     }

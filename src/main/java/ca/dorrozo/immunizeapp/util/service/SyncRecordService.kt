@@ -29,8 +29,8 @@ class SyncRecordService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        // If the "record" extra is absent this is null, and it is still passed to sync.
-        val recordId = intent.getStringExtra("record")
+        // If the "record" extra is absent there is no record to sync.
+        val recordId = intent.getStringExtra("record") ?: return
         val extra = intent.getBooleanExtra("extra", false)
         syncManager.sync(recordId, extra, object : RequestCallback {
             override fun onError(error: Error) {
@@ -38,7 +38,7 @@ class SyncRecordService : JobIntentService() {
                 // listeners must match on the prefix.
                 bus.send("sync_error${error.message}")
             }
-            override fun onSuccess(message: Success) {
+            override fun onSuccess(message: Success?) {
                 bus.send("sync_finish")
             }
         })

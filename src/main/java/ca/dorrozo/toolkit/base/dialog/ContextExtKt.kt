@@ -36,13 +36,13 @@ fun Context.searchDialog(@StringRes title: Int = 0, @ColorRes iconColor: Int = 0
     val view = View.inflate(this, R.layout.dialog_list_search, null)
 
     // List view
-    val listView = view.findViewById<ListView>(android.R.id.list)
+    val listView = view.findViewById<ListView>(android.R.id.list)!!
     // The adapter filtered with empty text when it was created, so all choices show before
     // anything is typed.
     listView.adapter = adapter
 
     // Search field
-    val text = view.findViewById<EditText>(R.id.search)
+    val text = view.findViewById<EditText>(R.id.search)!!
 
     // Set the drawable tint
     if (iconColor != 0) {

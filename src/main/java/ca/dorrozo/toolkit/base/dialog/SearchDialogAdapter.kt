@@ -63,7 +63,7 @@ abstract class SearchDialogAdapter<T : Any>(
             view.tag = holder
         } else {
             view = convertView
-            holder = convertView.tag as ChoiceHolder
+            holder = convertView.tag as SearchDialogAdapter<T>.ChoiceHolder
         }
         // The base bind hook is not used here; binding goes through bindChoice.
         holder.bind(position)

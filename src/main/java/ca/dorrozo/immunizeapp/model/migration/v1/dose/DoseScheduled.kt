@@ -23,7 +23,7 @@ class DoseScheduled : V1Dose() {
      * && binds tighter than ||, so the visit only counts when one exists.
      */
     override val isScheduled: Boolean
-        get() = mReceived || isIndependentlyScheduled() || visit != null && visit!!.isScheduled
+        get() = mReceived || isIndependentlyScheduled() || visit != null && visit!!.isScheduled()
 
     override fun isIgnored(): Boolean {
         return visit != null && visit!!.isIgnored || mIgnored
