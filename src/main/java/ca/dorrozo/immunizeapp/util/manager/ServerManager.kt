@@ -25,10 +25,10 @@ abstract class ServerManager {
     val scheme: String
         get() = if (isHttps) "https" else "http"
 
-    /** Current server */
+    /** Current server: PROD unless the "server" system property names another */
     @Server
     val server: Int
-        get() = PROD
+        get() = Integer.getInteger("server", PROD)
 
     companion object {
         /** Constants representing the servers we have */
