@@ -2,6 +2,8 @@ package ca.dorrozo.immunizeapp
 
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.system.ErrnoException
 import android.system.OsConstants
 import android.util.Log
@@ -15,6 +17,7 @@ import ca.dorrozo.immunizeapp.util.koin.appModule
 import ca.dorrozo.immunizeapp.util.koin.javelinModule
 import ca.dorrozo.immunizeapp.util.koin.networkModule
 import ca.dorrozo.immunizeapp.util.koin.prefsModule
+import ca.dorrozo.immunizeapp.util.receiver.NetworkChangeReceiver
 import ca.dorrozo.immunizeapp.util.rnupdate.RNUpdatePackage
 import com.facebook.react.PackageList
 import com.facebook.react.ReactApplication
@@ -34,6 +37,7 @@ import io.invertase.firebase.analytics.ReactNativeFirebaseAnalyticsPackage
 import io.invertase.firebase.app.ReactNativeFirebaseAppPackage
 import io.invertase.firebase.crashlytics.ReactNativeFirebaseCrashlyticsPackage
 import io.invertase.firebase.messaging.ReactNativeFirebaseMessagingPackage
+import org.koin.android.ext.android.inject
 import org.koin.android.ext.android.startKoin
 import org.wonday.orientation.OrientationActivityLifecycle
 import timber.log.Timber
@@ -47,6 +51,9 @@ import javax.net.ssl.SSLHandshakeException
  */
 class MainApplication : Application(), ReactApplication {
 
+    /** Syncs again when the network comes back */
+    private val networkChangeReceiver: NetworkChangeReceiver by inject()
+
     override fun onCreate() {
         super.onCreate()
         SoLoader.init(this, /* native exopackage */ false)
@@ -57,6 +64,7 @@ class MainApplication : Application(), ReactApplication {
         initAndroidThreeTen()
         initHawk()
         initDBFlow()
+        registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /**

@@ -48,6 +48,7 @@ import ca.dorrozo.immunizeapp.model.migration.v1.dose.V1Dose
 import ca.dorrozo.immunizeapp.model.migration.v1.skeleton.DoseSkeleton
 import ca.dorrozo.immunizeapp.model.migration.v1.skeleton.RecurringVaccinationSkeleton
 import ca.dorrozo.immunizeapp.model.migration.v1.skeleton.VisitSkeleton
+import ca.dorrozo.immunizeapp.util.Prefs
 import ca.dorrozo.immunizeapp.util.dbflow.databases.UserDB
 import ca.dorrozo.immunizeapp.util.receiver.LocalNotificationReceiver
 import ca.dorrozo.immunizeapp.util.service.DataDownloadService
@@ -165,6 +166,8 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
         val oldEditor = oldPrefs.edit()
         oldEditor.remove("master_passwords")
         oldEditor.remove("language_chosen")
+        // Applied before the copy below, so these two are not copied over
+        oldEditor.apply()
 
         // Save all the data over to the new SharedPreferences
         val prefs = sharedPrefs.edit()
@@ -286,6 +289,12 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
         prefs.apply()
 
         // Migrate the old records
+        // They are looked up in the bundled admin data, which needsUpdate started saving on
+        // another thread: wait until it is saved, for 30 seconds at most
+        val waitUntil = System.currentTimeMillis() + 30000
+        while (!sharedPrefs.getBoolean(Prefs.ADMIN_DOWNLOAD_COMPLETE, false) && System.currentTimeMillis() < waitUntil) {
+            Thread.sleep(100)
+        }
         migrateRecords(FILE_RECORDS)
         version
     }
@@ -1100,6 +1109,8 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
     /**
      * Appends a "received on" or "scheduled for" line, then an "ignored" line and a comments line
      * when they apply, each starting on a new line.
+     * The entry ends with a new line, as the health card line does, so the next entry and the
+     * closing dashes start on their own line.
      */
     private fun String.addNotes(received: Boolean,
                                 ignored: Boolean,
@@ -1122,6 +1133,7 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
             notes += "\n" + context.getString(R.string.dose_comments) + ": " + comments
         }
 
+        notes += "\n"
         return notes
     }
 

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
 
 import ca.dorrozo.immunizeapp.R
 
@@ -62,5 +63,7 @@ class LocalNotificationReceiver: BroadcastReceiver() {
                     NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
+        notificationManager.notify(id, NotificationCompat.Builder(context, "default")
+                .setSmallIcon(R.drawable.ic_notification).setContentText(text).build())
     }
 }

@@ -36,7 +36,9 @@ class AccountJSONBuilder : KoinComponent {
         val recordList = whereBuilder.from<DBRecord>().queryList()
 
         // The email is always sent as null
-        return "{ \"email\": null, \"records\": " + gson.toJson(recordList) + " }"
+        // Records go out as Javelin records, the form the sync server sends them in: the DB
+        // models keep their doses, consents and integrations in delegate fields ("doses$delegate")
+        return "{ \"email\": null, \"records\": " + gson.toJson(recordList.map { it.toJavelin() }) + " }"
 
     }
 }

@@ -87,7 +87,7 @@ class DataDownloadService : JobIntentService() {
      * Starting count of finish callbacks the local path waits for. Each callback passed to a save
      * lowers it by one, and each dose generator raises it by one before its rule update starts.
      */
-    private var activeTransactions = 13
+    private var activeTransactions = 11
 
     override fun onHandleWork(intent: Intent) {
 
@@ -198,7 +198,7 @@ class DataDownloadService : JobIntentService() {
             // erasure.
             val type = TypeToken.getParameterized(List::class.java, kClass.java).type
             list = gson.fromJson(stringFromRaw(rawId), type)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Timber.e(IllegalStateException("Error parsing $tag", e))
         }
 
@@ -216,7 +216,7 @@ class DataDownloadService : JobIntentService() {
         var obj: T? = null
         try {
             obj = gson.fromJson(stringFromRaw(rawId), kClass.java)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Timber.e(IllegalStateException("Error parsing $tag", e))
         }
 

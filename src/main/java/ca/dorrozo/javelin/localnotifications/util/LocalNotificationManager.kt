@@ -28,7 +28,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
             localNotificationInterface.cancelAllLocalNotifications()
         } else {
             val maxNotificationIndex = localNotificationInterface.loadMaxNotificationIndex()
-            for (i in 0 until maxNotificationIndex) {
+            for (i in 0..maxNotificationIndex) {
                 localNotificationInterface.cancelLocalNotification(i)
             }
         }
@@ -79,7 +79,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
             localNotificationInterface.cancelAllLocalNotifications()
         } else if (JavelinManager.instance.platform == 0) {
             val maxNotificationIndex = localNotificationInterface.loadMaxNotificationIndex()
-            for (i in 0 until maxNotificationIndex) {
+            for (i in 0..maxNotificationIndex) {
                 localNotificationInterface.cancelLocalNotification(i)
             }
         }

@@ -5,7 +5,7 @@ import ca.dorrozo.javelin.data.model.user.Record
 import ca.dorrozo.javelin.data.util.QueryBuilder
 import ca.dorrozo.javelin.sync.model.Transaction
 
-internal class RefreshRecordsAction(private val receivedIds: MutableList<Any>): (Record) -> Unit {
+internal class RefreshRecordsAction(private val receivedIds: MutableList<String>): (Record) -> Unit {
 
     override fun invoke(record: Record) {
         // Skipping ids already listed avoids a repeat query and duplicate entries.

@@ -294,9 +294,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.POST, "forgot-password", null, null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, "forgot-password", null, null, body, callback, ForgotPasswordCallback(callback))
     }
 
     fun resetPassword(email: String?, code: String?, newPassword: String?, confirmNewPassword: String?, callback: RequestCallback) {
@@ -327,9 +325,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.PUT, "forgot-password", null,null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.PUT, "forgot-password", null,null, body, callback, ResetPasswordCallback(callback))
     }
 
     fun checkEmailAvailability(email: String?, callback: RequestCallback) {
@@ -346,9 +342,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.POST, "check-email-availability", null, null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, "check-email-availability", null, null, body, callback, CheckEmailAvailabilityCallback(callback))
 
     }
 
@@ -396,9 +390,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.POST, "signup", null,null ,body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, "signup", null,null ,body, callback, SignUpCallback(callback))
     }
 
     fun confirmAccount(params: Map<String, String>?, callback: RequestCallback) {
@@ -407,9 +399,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.GET, "confirm", null, params, null, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.GET, "confirm", null, params, null, callback, ConfirmAccountCallback(callback))
     }
 
     fun unlockAccount(requestId: String?, callback: RequestCallback) {
@@ -418,9 +408,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
         val params = mutableMapOf("requestId" to requestId)
-        makeRequest(RequestType.GET, "unlock-account", null, params, null, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.GET, "unlock-account", null, params, null, callback, UnlockAccountCallback(callback))
     }
 
     private fun resendEmail(isVerify: Boolean, email: String?, callback: RequestCallback) {
@@ -437,9 +425,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
         }
 
         val endpoint = if(isVerify) "resend-verify-email" else "resend-unlock-account-email"
-        makeRequest(RequestType.POST, endpoint, null, null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, endpoint, null, null, body, callback, ResendEmailCallback(callback, isVerify))
 
     }
 
@@ -477,9 +463,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
     }
 
     private fun clearRecordsAndTransactions(delete: Boolean) {
-        JavelinManager.dm.operateList(Record::class, QueryBuilder("Record")) { record ->
-            (record as Record).delete(delete)
-        }
+        JavelinManager.dm.operateList(Record::class, QueryBuilder("Record"), ClearRecordsAndTransactionsAction(delete))
         JavelinManager.dm.deleteList(Transaction::class, QueryBuilder("SyncTransaction"))
     }
 
@@ -510,9 +494,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.POST, "delete/request", getCookieString(), null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, "delete/request", getCookieString(), null, body, callback, DeleteAccountCallback(callback))
 
     }
 
@@ -599,9 +581,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
             callback.onError(genericError())
             return
         }
-        makeRequest(RequestType.POST, "settings/change-email", getCookieString(), null, body, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.POST, "settings/change-email", getCookieString(), null, body, callback, ChangeEmailCallback(callback))
     }
 
     fun changePassword(currentPassword: String?, newPassword: String?, confirmNewPassword: String?, callback: RequestCallback) {
@@ -634,11 +614,8 @@ class SyncManager(private val syncInterface: SyncInterface) {
             return
         }
 
-        makeRequest(RequestType.POST, "settings/change-password", getCookieString(), null, body, callback) { _, _, _ ->
-            //Keep the stored password in line with the new one
-            JavelinManager.instance.simpleBroadcast("Password", "CREATE", correctedNewPassword)
-            callback.onSuccess()
-        }
+        //Keep the stored password in line with the new one
+        makeRequest(RequestType.POST, "settings/change-password", getCookieString(), null, body, callback, ChangePasswordCallback(callback, correctedNewPassword!!))
     }
 
     private fun updatePhone(newPhone: String?, callback: RequestCallback) {
@@ -698,9 +675,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
 
     fun resendPhoneCode(callback: RequestCallback) {
         if(isLocked()) return
-        makeRequest(RequestType.GET, "settings/resend-verify-phone", getCookieString(), null, null, callback) { _, _, _ ->
-            callback.onSuccess()
-        }
+        makeRequest(RequestType.GET, "settings/resend-verify-phone", getCookieString(), null, null, callback, ResendPhoneCodeCallback(callback))
     }
 
     //Record Methods
@@ -735,6 +710,8 @@ class SyncManager(private val syncInterface: SyncInterface) {
                     val record = local as Record
                     if(record.lastSyncTimestamp != null && !recordIdList.contains(record.recordId)) record.delete(true)
                 }
+                //Records with transactions still to send are synced too
+                JavelinManager.dm.operateList(Record::class, QueryBuilder("Record"), RefreshRecordsAction(recordIdList))
                 recordIdList.forEach { initiateSync(it) }
             }
         }

@@ -15,11 +15,13 @@ class BaseRecurringVaccination : RecurringVaccinationSkeleton(), Serializable {
     private var mIgnored = false
 
     /**
-     * Only mMaxQuantity is copied to the new RecurringVaccination.
+     * Only mRecurringId, by which DoseRecurring finds it, and mMaxQuantity are copied to the new
+     * RecurringVaccination.
      */
     internal fun convert(): RecurringVaccination {
         val instance = RecurringVaccination()
 
+        instance.mRecurringId = mRecurringId
         instance.mMaxQuantity = mMaxQuantity
 
 

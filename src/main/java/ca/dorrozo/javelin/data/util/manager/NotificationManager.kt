@@ -201,7 +201,7 @@ object NotificationManager {
                     0 -> {
                         val timeInterval = getDateIntervalDescription(page.getPageDate(record))
 
-                        if (timeInterval == null) Str.get(Id.notification_is_recommended_asap, page.name) else Str.get(Id.notification_is_overdue, page.name, timeInterval)
+                        if (timeInterval == null) Str.get(Id.notification_is_recommended_asap, page.name) else Str.get(Id.notification_is_overdue_time, page.name, timeInterval)
                     }
                     1 -> Str.get(Id.notification_is_approaching, page.name)
                     else -> continue
