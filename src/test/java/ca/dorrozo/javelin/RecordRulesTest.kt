@@ -46,6 +46,11 @@ class RecordRulesTest {
         assertFalse(Record.needsConsent(0, today().plusYears(-40)))
         assertNull(record.save("Ava", "Lee", 1, birth, "ON", "1", 2, null, "ottawa", null, javelin.zonedNow(), false))
         assertEquals(listOf(2, 1), DBRecord[record.recordId]!!.let { listOf(it.relationship, it.consents.size) })
+        // A new relationship is checked for consent as the new one: a child's needs none, another person's does
+        assertNull(record.setRelationshipAndConsent(0, null))
+        assertEquals(listOf(0, 0), DBRecord[record.recordId]!!.let { listOf(it.relationship, it.consents.size) })
+        assertEquals("Please give consent to continue.", record.setRelationshipAndConsent(2, null)?.message)
+        assertEquals(0, DBRecord[record.recordId]!!.relationship)
     }
 
     @Test

@@ -27,18 +27,18 @@ class AccountJSONBuilder : KoinComponent {
 
     fun build() : String {
         val account = DBAccount.get()
+        var email: String? = null
         if(account != null) {
-            account.email
+            email = account.email
         }
 
         // Every stored record is included.
         val whereBuilder = SQLite.select()
         val recordList = whereBuilder.from<DBRecord>().queryList()
 
-        // The email is always sent as null
         // Records go out as Javelin records, the form the sync server sends them in: the DB
         // models keep their doses, consents and integrations in delegate fields ("doses$delegate")
-        return "{ \"email\": null, \"records\": " + gson.toJson(recordList.map { it.toJavelin() }) + " }"
+        return "{ \"email\": " + gson.toJson(email) + ", \"records\": " + gson.toJson(recordList.map { it.toJavelin() }) + " }"
 
     }
 }

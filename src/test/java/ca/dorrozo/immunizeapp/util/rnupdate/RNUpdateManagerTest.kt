@@ -15,6 +15,7 @@ import com.lanverio.suitcase.prefs.BooleanPref
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
@@ -42,15 +43,21 @@ class RNUpdateManagerTest : KoinComponent {
         prefs.edit().putInt("Version", 100).apply()
         app.writeLegacy(listOf(v1Record()))
 
-        val records = JSONObject(module.call("update") as String).getJSONArray("records")
+        val json = JSONObject(module.call("update") as String)
+        val records = json.getJSONArray("records")
 
         assertEquals(1, records.length())
+        // No account stored: no email
+        assertTrue(json.isNull("email"))
         assertEquals("Ann", records.getJSONObject(0).getString("firstName"))
         assertEquals(4, records.getJSONObject(0).getJSONArray("doses").length())
         assertEquals(50040218, prefs.getInt("Version", 0))
         assertEquals("5.0.8 (32218)", SQLite.select().from(AppUpdate::class.java).querySingle()!!.version)
-        // Up to date: nothing runs again
-        assertEquals(1, JSONObject(module.call("update") as String).getJSONArray("records").length())
+        // Up to date: nothing runs again; the stored account's email goes with the records
+        javelin.broadcast("CREATE", Account("account-1", javelin.zonedNow(), "Ann Smith", "ann@example.com", null,
+                true, false, false, 3))
+        val again = JSONObject(module.call("update") as String)
+        assertEquals(listOf(1, "ann@example.com"), listOf(again.getJSONArray("records").length(), again.getString("email")))
     }
 
     @Test

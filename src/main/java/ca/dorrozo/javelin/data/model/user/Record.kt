@@ -361,10 +361,9 @@ class Record {
             return stat1.first
         }
 
-        // Consent is checked against the stored birthdate and the relationship as it was before
-        // this call, because the new relationship is neither passed in nor assigned until after
-        // this step.
-        val (error) = setConsent(consentDate, false)
+        // Consent is checked against the stored birthdate and the new relationship, before the
+        // relationship is assigned.
+        val (error) = setConsent(consentDate, false, relationship = relationship)
         if (error != null) {
             return error
         }
