@@ -3,6 +3,8 @@ package ca.dorrozo.javelin
 import android.app.AlarmManager
 import android.app.Notification
 import android.content.BroadcastReceiver
+import android.graphics.drawable.BitmapDrawable
+import ca.dorrozo.immunizeapp.R
 import ca.dorrozo.immunizeapp.model.db.DBRecord
 import ca.dorrozo.immunizeapp.util.EventBus
 import ca.dorrozo.immunizeapp.util.manager.PagesManager
@@ -141,6 +143,8 @@ class JavelinJobsTest : KoinComponent {
         (Class.forName(fired.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, fired)
         val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(0)
         assertEquals("default", posted.channelId)
+        assertEquals(R.drawable.ic_notification, posted.smallIcon.resId)
+        assertEquals(24, (posted.smallIcon.loadDrawable(app) as BitmapDrawable).bitmap.width)
         assertEquals("The 18 months visit for Ava is in 2 weeks.", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // Once the record is gone, regenerating cancels every earlier alarm, the last id included
