@@ -1,13 +1,16 @@
 package ca.dorrozo.javelin
 
+import ca.dorrozo.immunizeapp.util.javelin.JZDateTime
 import ca.dorrozo.javelin.data.model.DateModifier
 import ca.dorrozo.javelin.data.model.Filter
 import ca.dorrozo.javelin.data.model.date.JLocalDate
+import ca.dorrozo.javelin.data.model.schedule.Banner
 import ca.dorrozo.javelin.data.model.schedule.DoseGenerator
 import ca.dorrozo.javelin.data.model.schedule.Rule
 import ca.dorrozo.javelin.data.model.schedule.Schedule
 import ca.dorrozo.javelin.data.model.user.Dose
 import ca.dorrozo.javelin.data.model.user.Record
+import ca.dorrozo.javelin.data.util.QueryBuilder
 import ca.dorrozo.javelin.data.util.manager.NotificationManager
 import ca.dorrozo.javelin.data.util.manager.SchedulerManager
 import org.junit.Assert.assertEquals
@@ -16,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 /** Dose generator ages and dates, schedule choice, banner filters and overdue interval texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +66,11 @@ class ScheduleRulesTest {
         assertEquals(0, generator("0,2,0,0").getExpectedDoses(person(today().plusMonths(-1))))
         assertEquals(1, generator("0,2,0,0").getExpectedDoses(person(today().plusYears(-3))))
         assertEquals(3, generator("0,6,0,0", 7 to interval(1, 0, 0, 0)).getExpectedDoses(person(today().plusYears(-3))))
+        // Every rolling interval already applied: the intervals plus the first dose
+        assertEquals(3, generator("0,2,0,0", 6 to "[${interval(0, 2, 0, 0)},${interval(0, 2, 0, 0)}]").getExpectedDoses(person(today().plusYears(-3))))
+        // Dates give epoch milliseconds
+        assertEquals(LocalDate.of(2020, 3, 20).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), day(2020, 3, 20).toMillis())
+        assertEquals(1584696600000L, JZDateTime.parse("2020-03-20T09:30:00Z").toMillis())
         // Approaching between the age date and the approaching interval
         val approaching = generator("0,2,0,0", 5 to interval(0, 3, 0, 0))
         assertEquals(listOf(false, true, false), listOf(-1, -2, -4).map { approaching.isApproaching(person(today().plusMonths(it).plusDays(-10))) })
@@ -100,6 +110,18 @@ class ScheduleRulesTest {
         assertTrue(shown(Filter.Type.SCHEDULE to "[\"1\"]"))
         assertTrue(shown(Filter.Type.REGION to "[\"QC\"]", Filter.Type.CITY to "[\"ottawa\"]"))
         assertFalse(shown(Filter.Type.REGION to "[\"QC\"]", Filter.Type.SCHEDULE to "[\"2\"]"))
+
+        // Banners keep their own filters, also when two share a filter id or a filter names no parent
+        val javelin = JavelinManager.getInstance()
+        fun banner(id: String, language: String, parentId: String, parentType: String) = Banner(id, id, 0, mapOf(), mapOf(), mapOf(), mapOf(),
+            listOf(Filter("language", parentId, parentType, Filter.Type.LANGUAGE, "[\"$language\"]")))
+        javelin.broadcast("CREATE", banner("en-banner", "en", "en-banner", "Banner"))
+        javelin.broadcast("CREATE", banner("fr-banner", "fr", "", ""))
+        fun banners() = javelin.dataManager.queryList(Banner::class, QueryBuilder("Banner"))
+        assertEquals(listOf("en-banner" to "[\"en\"]", "fr-banner" to "[\"fr\"]"), banners().map { it.bannerId to it.filters.single().value }.sortedBy { it.first })
+        assertEquals(listOf("en-banner"), Banner.getFilteredBanners(banners()).map { it.bannerId })
+        javelin.broadcast("DELETE", banners().first { it.bannerId == "fr-banner" })
+        assertEquals(listOf("en-banner" to 1), banners().map { it.bannerId to it.filters.size })
     }
 
     @Test

@@ -33,5 +33,5 @@ class Config(
     /**
      * Message from [minVersionMessages] in the current language, or null if there is none
      */
-    val minMessage: String? = minVersionMessages?.get(Help.getLanguage())
+    val minMessage: String? get() = minVersionMessages?.get(Help.getLanguage())
 }

@@ -210,8 +210,8 @@ public final class JavelinConversionItem_Table extends ModelAdapter<JavelinConve
   @Override
   public final void bindToStatement(DatabaseStatement statement,
       JavelinConversionItem model) {
-    statement.bindLong(1, model.getId());
-    bindToInsertStatement(statement, model, 1);
+    bindToInsertStatement(statement, model, 0);
+    statement.bindLong(8, model.getId());
   }
 
   @Override

@@ -158,7 +158,7 @@ class SyncRulesTest : KoinComponent {
         // A sync sends three transactions at a time; those the server applied are dropped, and more to send start another sync
         server.body = """{"transactions": ["${queued[0].transactionId}", "${queued[1].transactionId}"],
             "rejectedTransactions": ["${queued[2].transactionId}"], "shouldUpdate": false}"""
-        sync.sync(record.recordId, false, Answer())
+        assertNull(answer { sync.sync(record.recordId, false, it) }.error)
         val sent = JsonParser.parseString(server.requests.last().third).asJsonObject
         assertEquals(queued.take(3).map { it.transactionId }, sent["transactions"].asJsonArray.map { it.asJsonObject["transactionId"].asString })
         assertEquals(listOf(queued[3].transactionId), transactions().map { it.transactionId })
@@ -169,6 +169,15 @@ class SyncRulesTest : KoinComponent {
         answer { sync.sync(record.recordId, false, it) }
         assertNull(DBRecord[record.recordId])
         assertTrue(transactions().isEmpty())
+
+        // A 400 drops the queued transactions and syncs once more; with nothing left to drop it stops
+        server.code = 400
+        val ivy = Record()
+        assertNull(ivy.save("Ivy", "Lee", 1, JLDate.of(2021, 5, 2), "ON", "1", 0, null, null, null, null, true))
+        val syncs = server.syncs.size
+        repeat(2) { answer { sync.sync(ivy.recordId, true, it) } }
+        assertTrue(transactions().isEmpty())
+        assertEquals(syncs + 1, server.syncs.size)
     }
 
     @Test

@@ -40,7 +40,7 @@ class DBBanner(
         compositeImageURLs = LanguageString(jModel.compositeImageURLs)
         backgroundImageURLs = LanguageString(jModel.backgroundImageURLs)
         foregroundImageURLs = LanguageString(jModel.foregroundImageURLs)
-        // The mapped list replaces any filters held before.
-        filters = jModel.filters.map { DBFilter().apply { fromJavelin(it) } }
+        // The mapped list replaces any filters held before; each is tagged with this banner.
+        filters = jModel.filters.map { DBFilter().apply { fromJavelin(it); parentId = bannerId; parentType = "Banner" } }
     }
 }

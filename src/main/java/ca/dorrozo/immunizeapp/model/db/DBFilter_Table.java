@@ -14,8 +14,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Maps DBFilter rows to the `DBFilter` table, keyed by filterId. All five columns are plain text
- * with no converters, so the constructor needs only the database definition.
+ * Maps DBFilter rows to the `DBFilter` table, keyed by filterId, parentId and parentType. All five
+ * columns are plain text with no converters, so the constructor needs only the database definition.
  */
 public final class DBFilter_Table extends ModelAdapter<DBFilter> {
   public static final Property<String> filterId = new Property<String>(DBFilter.class, "filterId");
@@ -123,8 +123,8 @@ public final class DBFilter_Table extends ModelAdapter<DBFilter> {
   }
 
   /**
-   * Slots 1-5 fill the SET list and slot 6 the WHERE key. Both take filterId from the same model,
-   * so the key never changes here.
+   * Slots 1-5 fill the SET list and slots 6-8 the WHERE key. Both take the key from the same
+   * model, so the key never changes here.
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
@@ -154,12 +154,22 @@ public final class DBFilter_Table extends ModelAdapter<DBFilter> {
     } else {
       statement.bindString(5, "");
     }
-    // This uses the same "" fallback as the insert, so a null filterId matches the row stored with
+    // This uses the same "" fallback as the insert, so a null key part matches the row stored with
     // "".
     if (model.getFilterId() != null) {
       statement.bindString(6, model.getFilterId());
     } else {
       statement.bindString(6, "");
+    }
+    if (model.getParentId() != null) {
+      statement.bindString(7, model.getParentId());
+    } else {
+      statement.bindString(7, "");
+    }
+    if (model.getParentType() != null) {
+      statement.bindString(8, model.getParentType());
+    } else {
+      statement.bindString(8, "");
     }
   }
 
@@ -172,6 +182,16 @@ public final class DBFilter_Table extends ModelAdapter<DBFilter> {
       statement.bindString(1, model.getFilterId());
     } else {
       statement.bindString(1, "");
+    }
+    if (model.getParentId() != null) {
+      statement.bindString(2, model.getParentId());
+    } else {
+      statement.bindString(2, "");
+    }
+    if (model.getParentType() != null) {
+      statement.bindString(3, model.getParentType());
+    } else {
+      statement.bindString(3, "");
     }
   }
 
@@ -196,13 +216,15 @@ public final class DBFilter_Table extends ModelAdapter<DBFilter> {
     OperatorGroup clause = OperatorGroup.clause();
     // This reads the raw getter, without the "" fallback the bind methods apply.
     clause.and(filterId.eq(model.getFilterId()));
+    clause.and(parentId.eq(model.getParentId()));
+    clause.and(parentType.eq(model.getParentType()));
     return clause;
   }
 
   @Override
   public final String getCreationQuery() {
     // `type` and `value` are backticked like every other column name here.
-    return "CREATE TABLE IF NOT EXISTS `DBFilter`(`filterId` TEXT, `parentId` TEXT, `parentType` TEXT, `type` TEXT, `value` TEXT, PRIMARY KEY(`filterId`))";
+    return "CREATE TABLE IF NOT EXISTS `DBFilter`(`filterId` TEXT, `parentId` TEXT, `parentType` TEXT, `type` TEXT, `value` TEXT, PRIMARY KEY(`filterId`, `parentId`, `parentType`))";
   }
 
   @Override
@@ -212,11 +234,11 @@ public final class DBFilter_Table extends ModelAdapter<DBFilter> {
 
   @Override
   public final String getUpdateStatementQuery() {
-    return "UPDATE `DBFilter` SET `filterId`=?,`parentId`=?,`parentType`=?,`type`=?,`value`=? WHERE `filterId`=?";
+    return "UPDATE `DBFilter` SET `filterId`=?,`parentId`=?,`parentType`=?,`type`=?,`value`=? WHERE `filterId`=? AND `parentId`=? AND `parentType`=?";
   }
 
   @Override
   public final String getDeleteStatementQuery() {
-    return "DELETE FROM `DBFilter` WHERE `filterId`=?";
+    return "DELETE FROM `DBFilter` WHERE `filterId`=? AND `parentId`=? AND `parentType`=?";
   }
 }

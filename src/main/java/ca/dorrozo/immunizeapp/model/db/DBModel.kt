@@ -10,11 +10,13 @@ import kotlin.reflect.KClass
 abstract class DBModel<T>: BaseModel() {
     /**
      * Rows are equal when their converted models are equal, so anything outside the converted
-     * model is ignored.
+     * model is ignored. The hash code comes from the converted model too.
      */
     override fun equals(other: Any?): Boolean {
         return other is DBModel<*> && toJavelin() == other.toJavelin()
     }
+
+    override fun hashCode(): Int = toJavelin().hashCode()
 
     abstract fun toJavelin(): T
     abstract fun fromJavelin(jModel: T)

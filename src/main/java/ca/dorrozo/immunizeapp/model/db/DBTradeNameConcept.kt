@@ -25,6 +25,7 @@ class DBTradeNameConcept (
                         @Column
                         var manufacturer : String = "",
 
+                        @Column
                         var gtins : StringList = StringList()
 
 ) : DBVaccineConcept<TradeNameConcept>() {

@@ -263,7 +263,7 @@ private fun Context.createAndWriteFile(fileName : String, content : String) : Ur
     if (file.exists()) file.delete()
 
     // Writing to the created file
-    file.sink().buffer().writeUtf8(content).flush()
+    file.sink().buffer().use { it.writeUtf8(content) }
 
     // Getting the file Uri
     return getUriForFile(file)

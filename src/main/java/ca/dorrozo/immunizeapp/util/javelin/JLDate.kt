@@ -8,6 +8,7 @@ import com.lanverio.suitcase.date.extensions.isFuture
 import com.lanverio.suitcase.date.extensions.isPast
 import java.util.Locale
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -102,9 +103,9 @@ class JLDate private constructor(val date: LocalDate) : JLocalDate {
     override fun compareTo(date: JLocalDate): Int = this.date.compareTo((date as JLDate).date)
 
     /**
-     * Returns days since the epoch, not milliseconds. The day after the epoch gives 1.
+     * Returns milliseconds since the epoch at the start of the day in the device's time zone.
      */
-    override fun toMillis(): Long = date.toEpochDay()
+    override fun toMillis(): Long = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     /**
      * This yyyy-MM-dd output is what parse() reads back.

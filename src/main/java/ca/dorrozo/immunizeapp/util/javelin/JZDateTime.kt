@@ -97,9 +97,9 @@ class JZDateTime private constructor(private val dateTime: ZonedDateTime) : JZon
     override fun compareTo(date: JLocalDate): Int = dateTime.compareTo((date as JZDateTime).dateTime)
 
     /**
-     * Returns seconds since the epoch, not milliseconds.
+     * Returns milliseconds since the epoch.
      */
-    override fun toMillis(): Long = dateTime.toEpochSecond()
+    override fun toMillis(): Long = dateTime.toInstant().toEpochMilli()
 
     /**
      * Keeps only the offset and drops any region zone ID. Parsing this back can give a value that

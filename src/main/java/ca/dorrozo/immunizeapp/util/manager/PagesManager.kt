@@ -11,6 +11,7 @@ import com.raizlabs.android.dbflow.kotlinextensions.from
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import rx.functions.Action1
+import java.util.concurrent.ConcurrentHashMap
 
 class PagesManager(private val eventBus: EventBus) {
 
@@ -18,7 +19,7 @@ class PagesManager(private val eventBus: EventBus) {
      * Caches pages per record id. Entries are filled on first request and rebuilt on
      * REGENERATE_PAGES events.
      */
-    private val pages = mutableMapOf<String, List<Page>>()
+    private val pages = ConcurrentHashMap<String, List<Page>>()
 
     /**
      * Read once, on first access. Falls back to an empty list when no Config row exists.

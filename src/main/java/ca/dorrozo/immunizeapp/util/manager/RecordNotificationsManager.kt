@@ -12,13 +12,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import rx.functions.Action1
+import java.util.concurrent.ConcurrentHashMap
 
 /** Manager to handle how [Notification]s are interacted with */
 class RecordNotificationsManager(private val pagesManager: PagesManager,
                                  private val bus: EventBus) {
 
     /** Cached notifications and counts, keyed by record Id */
-    val notifications: MutableMap<String, Triple<List<Notification>, Int, Int>> = HashMap()
+    val notifications: MutableMap<String, Triple<List<Notification>, Int, Int>> = ConcurrentHashMap()
 
     init {
         // Subscribe to any updates to notifications

@@ -223,8 +223,9 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
         try {
             val fis = context.openFileInput("Notifications")
             val ois = ObjectInputStream(fis)
-            // A missing file throws FileNotFoundException and is only logged.
-            val notifications = ois.readObject()
+            // A missing file throws FileNotFoundException and is only logged. The streams are
+            // closed once read.
+            val notifications = ois.use { it.readObject() }
 
             // Cancel any active notifications
             if (notifications is List<*>) {
@@ -310,21 +311,23 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
 
         val c = db.rawQuery("SELECT * FROM OPHIntegration", null)
         // Each row becomes a DBPHUIntegration with a fixed type and phuId.
-        if (c.moveToFirst()) {
-            do {
-                // Convert the old integration to the new PHU integration and save it
-                DBPHUIntegration(getQueryValue(c, "integrationId"), "PHUIntegration",
-                        getQueryValue(c, "recordId"), getQueryValue(c, "guardianFirstName"),
-                        getQueryValue(c, "guardianLastName"), getQueryValue(c, "ohip"),
-                        getQueryValue(c, "phoneNumber"), getQueryValue(c, "address1"),
-                        getQueryValue(c, "address2"), getQueryValue(c, "postalCode"),
-                        phuId = "28").save()
-            } while (c.moveToNext())
+        try {
+            if (c.moveToFirst()) {
+                do {
+                    // Convert the old integration to the new PHU integration and save it
+                    DBPHUIntegration(getQueryValue(c, "integrationId"), "PHUIntegration",
+                            getQueryValue(c, "recordId"), getQueryValue(c, "guardianFirstName"),
+                            getQueryValue(c, "guardianLastName"), getQueryValue(c, "ohip"),
+                            getQueryValue(c, "phoneNumber"), getQueryValue(c, "address1"),
+                            getQueryValue(c, "address2"), getQueryValue(c, "postalCode"),
+                            phuId = "28").save()
+                } while (c.moveToNext())
+            }
+        } finally {
+            // The table is dropped only after every row is saved. An exception before then leaves
+            // it in place, and the cursor is closed either way.
+            c.close()
         }
-
-        // The table is dropped only after every row is saved. An exception before then leaves it
-        // in place.
-        c.close()
 
         // Get rid of the old OPHIntegrations
         db.execSQL("DROP TABLE IF EXISTS OPHIntegration")
@@ -348,7 +351,8 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
     }
 
     private fun getQueryValue(cursor: Cursor, parameter: String): String {
-        return cursor.getString(cursor.getColumnIndex(parameter))
+        // A NULL column gives "", as the PHUIntegration table loads it
+        return cursor.getString(cursor.getColumnIndex(parameter)) ?: ""
     }
 
     /**

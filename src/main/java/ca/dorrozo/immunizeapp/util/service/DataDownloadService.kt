@@ -47,6 +47,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTr
 
 import java.io.IOException
 import java.net.UnknownHostException
+import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.reflect.KClass
 
@@ -87,7 +88,7 @@ class DataDownloadService : JobIntentService() {
      * Starting count of finish callbacks the local path waits for. Each callback passed to a save
      * lowers it by one, and each dose generator raises it by one before its rule update starts.
      */
-    private var activeTransactions = 11
+    private val activeTransactions = AtomicInteger(11)
 
     override fun onHandleWork(intent: Intent) {
 
@@ -97,10 +98,10 @@ class DataDownloadService : JobIntentService() {
             // Called when a table save ends, whether it succeeded or failed, so failures still
             // count down.
             val func = {
-                activeTransactions -= 1
-                Timber.i("Transactions Remaining: $activeTransactions")
+                val remaining = activeTransactions.decrementAndGet()
+                Timber.i("Transactions Remaining: $remaining")
 
-                if (activeTransactions == 0) {
+                if (remaining == 0) {
                     // Completion is only recorded when the count lands on zero; another decrement
                     // after that takes it below zero and it never matches again.
                     adminDownloadCompletePref.value = true
@@ -278,7 +279,7 @@ class DataDownloadService : JobIntentService() {
                 finishCallback = func)
         // Update Rules
         content.doseGenerators.forEach { dg ->
-            activeTransactions += 1
+            activeTransactions.incrementAndGet()
             // Limited to this generator's rules, so rules of the other generators are not deleted.
             // Generators missing from the new content keep their old rules.
             updateTable<DBRule>(type = DBRule::class,

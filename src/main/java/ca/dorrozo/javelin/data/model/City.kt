@@ -20,4 +20,6 @@ class City(
     override fun equals(other: Any?): Boolean {
         return other is City && other.cityId == cityId
     }
+
+    override fun hashCode(): Int = cityId.hashCode()
 }

@@ -21,7 +21,7 @@ class DateModifier private constructor(val years: Int, val months: Int, val week
     }
 
     internal fun toLocalDate(): JLocalDate {
-        return Date.of(years, months, days)
+        return Date.of(years, months, days).plusWeeks(weeks)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -35,6 +35,8 @@ class DateModifier private constructor(val years: Int, val months: Int, val week
                 &&
                 days == other.days
     }
+
+    override fun hashCode(): Int = ((years * 31 + months) * 31 + weeks) * 31 + days
 
     override fun toString(): String {
         return "${years},${months},${weeks},${days}"

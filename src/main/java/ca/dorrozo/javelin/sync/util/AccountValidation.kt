@@ -35,8 +35,8 @@ object AccountValidation {
             // failed.
             validatePassword(password) != null -> Error.id(Id.error_password_rules)
             conf.isEmpty() -> Error.id(Id.error_password_confirm)
-            // The raw password is compared with the trimmed confirmation.
-            password != conf -> Error.id(Id.error_password_confirm)
+            // Both are compared trimmed, as the password rules trim them.
+            password?.trim() != conf -> Error.id(Id.error_password_confirm)
             else -> null
         }
     }

@@ -793,6 +793,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
                     if(JavelinManager.dm.exists(Transaction::class, QueryBuilder("SyncTransaction").where("recordId", recordId))){
                         //Transactions were added during the sync call, sync again before updating the last sync timestamp or the record
                         initiateSync(recordId, isServerRequest)
+                        callback.onSuccess()
                         return
                     }
 
@@ -819,12 +820,14 @@ class SyncManager(private val syncInterface: SyncInterface) {
             }
             503 -> log.i("Server is in maintenance")
             400 -> {
-                //Drop the record's pending transactions and sync again
+                //Drop the record's pending transactions and sync again, if there were any to drop
                 log.e("400 from the server")
+                var dropped = false
                 JavelinManager.dm.operateList(Transaction::class, QueryBuilder("SyncTransaction").where("recordId", recordId)) { transaction ->
                     JavelinManager.instance.broadcast("DELETE", transaction as Transaction)
+                    dropped = true
                 }
-                initiateSync(recordId, isServerRequest)
+                if (dropped) initiateSync(recordId, isServerRequest)
             }
             else -> log.e("Sync Error: $statusCode")
         }

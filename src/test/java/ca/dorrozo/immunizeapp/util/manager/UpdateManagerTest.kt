@@ -74,6 +74,8 @@ class UpdateManagerTest : KoinComponent {
         userDB.execSQL(CREATE_OPH)
         userDB.execSQL("INSERT INTO OPHIntegration VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 "i1", "r1", "Carl", "Lee", "1234-567-890", "6135550100", "1 Main St", "Apt 2", "K1A 0B1")
+        userDB.execSQL("INSERT INTO OPHIntegration VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "i2", "r2", "Dana", "Roy", "2345-678-901", "6135550101", "2 Main St", null, "K1A 0B2")
         prefs.edit().putInt("Version", 8).putBoolean("admin_download_complete", true).apply()
 
         updateManager.update()
@@ -84,10 +86,11 @@ class UpdateManagerTest : KoinComponent {
         assertTrue(oldPrefs.all.isEmpty())
         // v59: the alarms listed in "Notifications" are cancelled
         assertEquals(listOf(9), alarms().map { shadowOf(it.operation).requestCode })
-        // v175: OPHIntegration rows become PHUIntegration rows of PHU 28
-        val integration = SQLite.select().from(DBPHUIntegration::class.java).querySingle()!!.toJavelin()
-        assertEquals(listOf("i1", "PHUIntegration", "r1", "Carl", "Lee", "1234-567-890", "6135550100", "1 Main St", "Apt 2", "K1A 0B1", "28"),
-                integration.run { listOf(integrationId, type, recordId, guardianFirstName, guardianLastName, ohip, phoneNumber, address1, address2, postalCode, phuId) })
+        // v175: OPHIntegration rows become PHUIntegration rows of PHU 28; a NULL column becomes ""
+        val integrations = SQLite.select().from(DBPHUIntegration::class.java).queryList().map { it.toJavelin() }.sortedBy { it.integrationId }
+        assertEquals(listOf(listOf("i1", "PHUIntegration", "r1", "Carl", "Lee", "1234-567-890", "6135550100", "1 Main St", "Apt 2", "K1A 0B1", "28"),
+                listOf("i2", "PHUIntegration", "r2", "Dana", "Roy", "2345-678-901", "6135550101", "2 Main St", "", "K1A 0B2", "28")),
+                integrations.map { it.run { listOf(integrationId, type, recordId, guardianFirstName, guardianLastName, ohip, phoneNumber, address1, address2, postalCode, phuId) } })
         assertFalse(ophTable())
     }
 

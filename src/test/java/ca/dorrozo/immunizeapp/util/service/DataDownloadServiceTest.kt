@@ -178,7 +178,9 @@ class DataDownloadServiceTest : KoinComponent {
                 rows<DBFAQ>().map { it.faqId }.sorted())
         assertEquals(ids(JSONObject(raw(R.raw.cities)), "cities", "cityId"), rows<DBCity>().map { it.cityId }.sorted())
         assertEquals(ids(JSONArray(raw(R.raw.phu)), "phuId"), rows<DBPHUConfig>().map { it.phuId }.sorted())
-        assertEquals(JSONObject(raw(R.raw.config)).getString("healthMapURL"), rows<Config>().single().healthMapURL)
+        val config = JSONObject(raw(R.raw.config))
+        assertEquals(config.getString("healthMapURL") to config.getJSONObject("version").getJSONObject("messages").getString("en"),
+                rows<Config>().single().let { it.healthMapURL to it.minMessage })
     }
 
     /** The endpoint a request asked for, and the If-Modified-Since date it sent */

@@ -66,6 +66,7 @@ class BaseRecord : Serializable {
         instance.mVisits = visits
         instance.mRecurringVaccinations = recurringVaccinations
         instance.mDoses = doses
+        instance.mHideChildhoodVisits = mHideChildhoodVisits
         instance.mHideIgnoredVisits = mHideIgnoredVisits
 
         return instance

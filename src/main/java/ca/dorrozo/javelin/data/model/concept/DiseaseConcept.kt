@@ -27,4 +27,6 @@ class DiseaseConcept(
     }
 
     override fun equals(other: Any?): Boolean = other is DiseaseConcept && other.conceptId == conceptId
+
+    override fun hashCode(): Int = conceptId.hashCode()
 }

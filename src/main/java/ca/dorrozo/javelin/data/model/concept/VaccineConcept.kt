@@ -63,4 +63,6 @@ open class VaccineConcept protected constructor(
     }
 
     override fun equals(other: Any?): Boolean = other is VaccineConcept && other.conceptId == conceptId
+
+    override fun hashCode(): Int = conceptId.hashCode()
 }

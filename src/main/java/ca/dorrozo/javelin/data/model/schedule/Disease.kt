@@ -37,4 +37,6 @@ class Disease(
     val diseaseDescription get() = Help.getMapValue(descriptions, Language.get())
 
     override fun equals(other: Any?): Boolean = other is Disease && other.diseaseId == this.diseaseId
+
+    override fun hashCode(): Int = diseaseId.hashCode()
 }

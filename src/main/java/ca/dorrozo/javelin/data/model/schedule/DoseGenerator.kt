@@ -235,7 +235,8 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             nextDate = if (rollingRule == null) {
                 recurringRule?.getValue(DateModifier::class)?.apply(nextDate) ?: throw IllegalStateException("Infinite Recurring rule has a null DateModifier")
             } else {
-                rollingRuleDays[i].apply(nextDate)
+                // Past the last rolling interval every dose of it is expected
+                rollingRuleDays.getOrNull(i)?.apply(nextDate) ?: return rollingRuleDays.size + 1
             }
             i += 1
         }
@@ -288,4 +289,6 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
         else
             other.generatorId == generatorId
     }
+
+    override fun hashCode(): Int = generatorId.hashCode()
 }

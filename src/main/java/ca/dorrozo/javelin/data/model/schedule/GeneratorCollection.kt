@@ -39,4 +39,6 @@ class GeneratorCollection(val collectionId: String, val scheduleId: String, val 
         else
             other.collectionId == collectionId
     }
+
+    override fun hashCode(): Int = collectionId.hashCode()
 }

@@ -46,6 +46,8 @@ class Rule(
      */
     override fun equals(other:Any?):Boolean = other is Rule && other.name == this.name && other.jsonValue == this.jsonValue
 
+    override fun hashCode():Int = 31 * name.hashCode() + jsonValue.hashCode()
+
     class IdDate(
         val id:String,
         val interval:DateModifier

@@ -56,4 +56,6 @@ class Schedule(
         get() = Help.getMapValue(this.links, Language.get())
 
     override fun equals(other:Any?) = other is Schedule && other.scheduleId == this.scheduleId
+
+    override fun hashCode() = scheduleId.hashCode()
 }

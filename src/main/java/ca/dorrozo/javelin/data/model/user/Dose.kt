@@ -496,4 +496,6 @@ class Dose(
         // source.
         return other is Dose && doseId == other.doseId
     }
+
+    override fun hashCode(): Int = doseId.hashCode()
 }

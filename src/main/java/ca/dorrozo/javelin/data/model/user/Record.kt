@@ -735,6 +735,8 @@ class Record {
      * fields.
      */
     override fun equals(other: Any?) = other is Record && other.recordId == this.recordId
+
+    override fun hashCode() = recordId.hashCode()
     //endregion
 
     //region Validation Utils
