@@ -1,5 +1,3 @@
-@file:JvmName("ContextExtKt")
-
 package ca.dorrozo.toolkit.base.dialog
 
 import android.app.DatePickerDialog
