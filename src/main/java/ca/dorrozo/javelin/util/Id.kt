@@ -1,74 +1,11 @@
 package ca.dorrozo.javelin.util
 
 /**
- * Every property is a lateinit non-null String. Reading one before it has been assigned throws
- * UninitializedPropertyAccessException naming that property; it does not yield null or an empty
- * string. A property that is never assigned fails at its first read, not when the others are
- * filled. `Id::name.isInitialized` checks a single property without throwing. Because this is an
- * object, there is one shared set of values per process. Because each is a var, a later assignment
- * is seen by every read that follows it, while text already copied elsewhere keeps the old value.
+ * Every property holds a string equal to its own name. Most have public setters, so any code can
+ * reassign one, and every later read in the process sees the new value. Kotlin creates the object
+ * on first access, and that first creation is thread-safe.
  */
 object Id {
-    /**
-     * Every property holds a string equal to its own name. The properties are var, so any code can
-     * reassign one, and every later read in the process sees the new value. Kotlin creates the object
-     * on first access, and that first creation is thread-safe.
-     */
-    // This file shows part 4 of 7 of the Id class. It holds read-only properties that return
-    // localized UI strings, backed by static fields kept in the companion object. The other parts
-    // declare the members listed below, which this part's properties read.
-    //
-    // Members used here but declared in other parts:
-    //   private var records_status_overdue_vaccinations: String?
-    //   private var records_status_no_overdue_vaccinations: String?
-    //   private var records_status_next_recommended_vaccination: String?
-    //   private var records_status_disclaimer_individual: String?
-    //   private var records_status_disclaimer_general: String?
-    //   private var records_status_swipe_notification: String?
-    //   private var records_status_turn_off_notifcation_dose: String?
-    //   private var records_status_turn_off_notifcation_visit: String?
-    //   private var notification_ignore_warning: String?
-    //   private var title_profile: String?
-    //   private var birthdate: String?
-    //   private var first_name: String?
-    //   private var last_name: String?
-    //   private var region: String?
-    //   private var schedule: String?
-    //   private var records_profile_paper_records: String?
-    //   private var doctor: String?
-    //   private var notes_health_card_id: String?
-    //   private var city_none: String?
-    //   private var city_choose: String?
-    //   private var warning_change_sex: String?
-    //   private var warning_change_birthdate: String?
-    //   private var consent_info: String?
-    //   private var relationship_unknown: String?
-    //   private var consent_record: String?
-    //   private var record_consent_under_16: String?
-    //   private var error_date_missing: String?
-    //   private var error_date_before_dose: String?
-    //   private var error_date_future: String?
-    //   private var error_missing_first_name: String?
-    //   private var error_missing_sex: String?
-    //   private var error_missing_region: String?
-    //   private var error_missing_schedule: String?
-    //   private var error_record_consent: String?
-    //   private var error_first_name_length: String?
-    //   private var error_last_name_length: String?
-    //   private var error_hcp_length: String?
-    //   private var error_record_notes_length: String?
-    //   private var record_delete: String?
-    //   private var record_delete_confirmation: String?
-    //   private var error_delete_name: String?
-    //   private var record_save_changes: String?
-    //   private var records_profile_send_phu: String?
-    //   private var relationship: String?
-    //   private var relationship_other: String?
-    /**
-     * All strings live in this single companion, so every instance of Id reads the same storage.
-     * Swapping in new text for another language changes what all existing instances return, with
-     * no need to create new ones. The fields are private, so only code inside Id can assign them.
-     */
     /**
      * Every field here is given its own name when Id is created, so a getter never returns null.
      */
@@ -206,7 +143,7 @@ object Id {
     lateinit var records_walkthrough_adult_explanation: String
     /**
      * Each _male/_female variant is its own lateinit property. Assigning one leaves its partner
-     * uninitialized, so reading the other variant still throws until it is assigned too.
+     * unchanged.
      */
     lateinit var records_walkthrough_record_received_male: String
     lateinit var records_walkthrough_record_received_female: String
@@ -276,10 +213,6 @@ object Id {
     lateinit var records_status_overdue_vaccinations: String
     lateinit var records_status_no_overdue_vaccinations: String
     lateinit var records_status_next_recommended_vaccination: String
-    /**
-     * A new string needs both a field in this companion and a matching public getter. The
-     * field is private, so without the getter it is unreachable from outside Id.
-     */
     lateinit var records_status_disease: String
     lateinit var records_status_disclaimer_individual: String
     lateinit var records_status_disclaimer_general: String
@@ -323,14 +256,6 @@ object Id {
     lateinit var records_profile_send_phu: String
     lateinit var relationship: String
     lateinit var relationship_other: String
-    // Holds the string resource fields and their read access for the records,
-    // outbreaks, search, social, notification and HIC sections.
-    /**
-     * Each field is a non-null lateinit String, so reading one before it has been assigned throws
-     * UninitializedPropertyAccessException instead of giving null or an empty string. Whatever
-     * fills these must run before the first read of any of them. The ::name.isInitialized check is
-     * only usable from code declared inside Id.
-     */
     lateinit var relationship_self: String
     lateinit var relationship_guardian: String
     lateinit var relationship_spouse: String
@@ -417,10 +342,6 @@ object Id {
     lateinit var feedback_email_title: String
 
     lateinit var bug_report_email_title: String
-    /**
-     * Fields with an _ios or _android suffix are ordinary lateinit fields like the rest. Each
-     * still throws if it is read before it has been assigned, whichever platform the code runs on.
-     */
     lateinit var feedback_email_saved_drafts_ios: String
     lateinit var feedback_email_message_sent: String
     lateinit var social_facebook_title: String
@@ -558,8 +479,6 @@ object Id {
     lateinit var HIC_yto_give_sugar_content: String
     lateinit var HIC_yto_give_anesthetic: String
     lateinit var HIC_yto_give_anesthetic_content: String
-    // String identifier properties for the HIC, For Kids, PHU, Javelin, welcome tour,
-    // sign-up, location, consent, login, verification and basic feature screens.
     // HIC Detail
     lateinit var HIC_yto_act_state: String
     /**
@@ -800,55 +719,8 @@ object Id {
     lateinit var consent_p3: String
     lateinit var consent_learn_device: String
     lateinit var consent_p4: String
-    // This file is an excerpt of a larger object. It holds the last group of string resource
-    // fields and their read-only accessors, covering consent, settings, sync, account, and
-    // password messages. The members below are declared in other parts of the object and are
-    // used by the accessors in this part:
-    //   private var contact_support: String? = null
-    //   private var email_may_not_exist_error_text: String? = null
-    //   private var failed_to_verify_email: String? = null
-    //   private var forgot_your_password: String? = null
-    //   private var forgot_password_email_send_failed_msg: String? = null
-    //   private var forgot_password_email_sent: String? = null
-    //   private var forgot_password_error: String? = null
-    //   private var inbox: String? = null
-    //   private var invalid_email: String? = null
-    //   private var is_not_a_valid_email_address: String? = null
-    //   private var login_err: String? = null
-    //   private var login_err_account_locked: String? = null
-    //   private var login_err_credentials: String? = null
-    //   private var login_success: String? = null
-    //   private var new_password: String? = null
-    //   private var password_requirements_text: String? = null
-    //   private var password_reset_err: String? = null
-    //   private var password_reset_err_invalid_code: String? = null
-    //   private var password_reset_err_not_found: String? = null
-    //   private var password_reset_err_unknown_error: String? = null
-    //   private var password_reset_success: String? = null
-    //   private var phone: String? = null
-    //   private var please_close_this_window_and_log_in_to_the_app: String? = null
-    //   private var please_enter_your_email_address: String? = null
-    //   private var please_enter_your_email_address_and_password: String? = null
-    //   private var privacy_policy: String? = null
-    //   private var resend_verification_email: String? = null
-    //   private var reset_password: String? = null
-    //   private var reset_your_password: String? = null
-    //   private var return_to_login: String? = null
-    //   private var send_reset_password_email: String? = null
-    //   private var tap_the_button_below_to_resend_the_email: String? = null
-    //   private var tap_the_button_below_to_resend_the_verification_email: String? = null
-    //   private var this_link_may_have_expired: String? = null
-    //   private var this_verification_link_is_invalid: String? = null
-    //   private var verification_email_sent: String? = null
-    //   private var you_may_close_this_window: String? = null
-    //   private var you_may_now_log_in_to_the_app: String? = null
-    //   private var your_email_address_has_been_verified: String? = null
-    //   private var your_password_has_been_changed: String? = null
-    //   private var your_password_has_been_successfully_changed: String? = null
-    //   private var consent_what: String? = null
-    //   private var consent_star: String? = null
     /**
-     * Every field in this object holds its name, and each setter is private, so only code inside
+     * Every field in this group holds its name, and each setter is private, so only code inside
      * Id can assign it. On the JVM the generated setters such as setConsent_p4a are private too,
      * so Java code cannot write these fields either. Readers get that name, the id of its string
      * resource, so no caller has to handle null.
@@ -968,7 +840,7 @@ object Id {
         private set
 
     /**
-     * Declaration order matters only for initialization order, and every initializer here is null.
+     * Declaration order matters only for initialization order, and no field here has an initializer.
      * Fields can be moved or regrouped without changing what any of them holds.
      */
     lateinit var enter_email: String
@@ -1346,10 +1218,6 @@ object Id {
     lateinit var fingerprint_enrollment_required: String
         private set
 
-    /**
-     * Because the fields are private, renaming one, including the long descriptive names, only
-     * affects code inside Id.
-     */
     lateinit var canimmunize_webclient_front_page_description: String
         private set
 
@@ -1442,21 +1310,6 @@ object Id {
 
     @JvmField var consent_star = "consent_star"
 
-    /**
-     * These functions are the only way to read the private fields listed above the object from
-     * outside it. Each one is named like the getter Kotlin would generate for a public property,
-     * so callers see the same getX shape as for the public fields. A private property gets no
-     * generated getter, so there is no clash now. If one of these fields were made non-private,
-     * its generated getter would have the same JVM signature as the function here and the file
-     * would fail to compile.
-     */
-
-    /**
-     * The `Id.` qualifier is what makes this getter read the companion field. This class declares
-     * an instance property with the same name, and an unqualified `english` here would resolve to
-     * that property. The getter would then call itself without end and fail with a
-     * StackOverflowError. Every getter below depends on the same qualifier.
-     */
     public fun english(): String? {
         return Id.english
     }
@@ -2169,11 +2022,6 @@ object Id {
         return Id.records_status_tetanus_shots
     }
 
-    /**
-     * The getters from here on read fields that are not in the companion list above. They still
-     * use the `Id.` form, so each name must resolve to a field of exactly this name reachable
-     * through Id.
-     */
     public fun records_status_overdue_vaccinations(): String? {
         return Id.records_status_overdue_vaccinations
     }
@@ -2380,7 +2228,7 @@ object Id {
     fun getInbox(): String? = inbox
     fun getInvalid_email(): String? = invalid_email
     /**
-     * This accessor has no get prefix and has the same name as the private field it returns.
+     * This accessor has no get prefix and has the same name as the field it returns.
      * Kotlin allows this because functions and properties are looked up separately. Inside the
      * object the bare name means the field, and the call form with parentheses means this
      * function. Adding a get prefix would change the JVM method name that callers bind to.
@@ -2388,7 +2236,7 @@ object Id {
     fun is_not_a_valid_email_address(): String? = is_not_a_valid_email_address
     /**
      * The three login_err accessors return separate fields, so each message can be assigned or
-     * left null on its own. A null from one says nothing about the others.
+     * left unchanged on its own.
      */
     fun getLogin_err(): String? = login_err
     fun getLogin_err_account_locked(): String? = login_err_account_locked
@@ -2398,7 +2246,6 @@ object Id {
     fun getPassword_requirements_text(): String? = password_requirements_text
     /**
      * password_reset_err and its three variants are separate fields with no fallback between them.
-     * Returning the general message when a specific one is null is left to the caller.
      */
     fun getPassword_reset_err(): String? = password_reset_err
     fun getPassword_reset_err_invalid_code(): String? = password_reset_err_invalid_code
@@ -2430,15 +2277,10 @@ object Id {
     fun getYour_email_address_has_been_verified(): String? = your_email_address_has_been_verified
     /**
      * your_password_has_been_changed and your_password_has_been_successfully_changed are separate
-     * fields. Assigning one leaves the other null.
+     * fields. Assigning one leaves the other unchanged.
      */
     fun getYour_password_has_been_changed(): String? = your_password_has_been_changed
     fun getYour_password_has_been_successfully_changed(): String? = your_password_has_been_successfully_changed
-    /**
-     * consent_what and consent_star are private fields, unlike the public consent_* fields above.
-     * These two can be read only through the functions here, and code outside the object cannot
-     * reach them as properties.
-     */
     fun getConsent_what(): String? = consent_what
     fun getConsent_star(): String? = consent_star
 
