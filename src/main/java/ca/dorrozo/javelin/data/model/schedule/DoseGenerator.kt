@@ -35,7 +35,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
      * False as soon as any rule is named 9.
      */
     val isOverdueDateShown: Boolean
-        get() = rules.all { it.name != 9 }
+        get() = rules.all { it.name != Rule.Name.HIDE_OVERDUE_DATE }
 
     /**
      * Only the first rule with a given name counts; later duplicates are ignored.
@@ -53,22 +53,22 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             return recordDoses
 
         // If user does not match gender constraint, return
-        getRule(0)?.let {
+        getRule(Rule.Name.GENDER)?.let {
             if (!Gender.isRightGender(it.getValue(Int::class) ?: -1, record.gender))
                 return recordDoses
         }
 
         // If the record already has doses of the negating generator, return
-        if (getRule(1)?.let { record.hasGeneratorDoses(it.getValue(String::class)) } == true) return recordDoses
+        if (getRule(Rule.Name.GENERATOR_HIDE_IF_PRESENT)?.let { record.hasGeneratorDoses(it.getValue(String::class)) } == true) return recordDoses
 
         // If the user is older than max age, return
-        val maxAge = getRule(11)?.getValue(DateModifier::class)?.toLocalDate()
+        val maxAge = getRule(Rule.Name.RECORD_HIDE_IF_BIRTHDATE_BEFORE)?.getValue(DateModifier::class)?.toLocalDate()
         // A birthdate earlier than the max-age cutoff means the record is too old, so recordDoses
         // comes back unchanged.
         if (maxAge != null && record.birthdate.isBefore(maxAge)) return recordDoses
 
         // If the user is younger than min age, return
-        val minAge = getRule(13)?.getValue(DateModifier::class)?.toLocalDate()
+        val minAge = getRule(Rule.Name.RECORD_HIDE_IF_BIRTHDATE_AFTER)?.getValue(DateModifier::class)?.toLocalDate()
         if (minAge != null && record.birthdate.isAfter(minAge)) return recordDoses
 
         // Sorted in place and ascending, so the last element is the latest dose and becomes
@@ -76,15 +76,15 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
         recordDoses.sortWith { d1, d2 -> d1.overallDate.compareTo(d2.overallDate) }
         val rollingRule: MutableList<DateModifier> = ArrayList()
 
-        getRule(6)?.getListValue(DateModifier::class)?.let { rollingRule.addAll(it) }
+        getRule(Rule.Name.RECURRING)?.getListValue(DateModifier::class)?.let { rollingRule.addAll(it) }
         // A recurring rule adds one dose after the existing ones, otherwise the rolling rule determines the number of doses
-        val numberOfDosesToFillOut = if (getRule(7) != null) recordDoses.size + 1 else rollingRule.size + 1
+        val numberOfDosesToFillOut = if (getRule(Rule.Name.RECURRING_INFINITE) != null) recordDoses.size + 1 else rollingRule.size + 1
 
         // Get Date to create Doses
         val ageDate = age.apply(record.birthdate)
         // A generator with neither a rolling nor a recurring rule has one dose, and its
         // recommended date is reset to the age date.
-        if (recordDoses.isNotEmpty() && getRule(6) == null && getRule(7) == null)
+        if (recordDoses.isNotEmpty() && getRule(Rule.Name.RECURRING) == null && getRule(Rule.Name.RECURRING_INFINITE) == null)
             recordDoses[0].recommendedDate = ageDate
 
         // Create 1 if no rolling rule. Create more if applicable
@@ -99,20 +99,20 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             if (previousDose != null) {
                 // The rolling interval used is at index recordDoses.size - 1, so interval n
                 // follows dose n.
-                recommendedDate = if (getRule(6) == null) {
+                recommendedDate = if (getRule(Rule.Name.RECURRING) == null) {
                     // If there is no rolling rule, then there should be a recurring rule
-                    if (getRule(7) == null) {
+                    if (getRule(Rule.Name.RECURRING_INFINITE) == null) {
                         Log.e("DoseGenerator", "Multiple doses without a recurring rule")
                         continue
                     }
-                    getRule(7)!!.getValue(DateModifier::class)?.apply(previousDose.overallDate)
+                    getRule(Rule.Name.RECURRING_INFINITE)!!.getValue(DateModifier::class)?.apply(previousDose.overallDate)
                             ?: throw IllegalStateException("Unable to parse rule date")
                 } else
                     rollingRule[recordDoses.size - 1].apply(previousDose.overallDate)
             }
 
             // Hold for previous disease
-            val holdForPreviousDiseaseRule = getRule(3)
+            val holdForPreviousDiseaseRule = getRule(Rule.Name.DISEASE_RESCHEDULE_IF_PRESENT)
             if (holdForPreviousDiseaseRule != null) {
                 // The Dose must not be recommended before the rule's interval has passed since the latest matching disease
                 val idDate = holdForPreviousDiseaseRule.getValue(Rule.IdDate::class)
@@ -138,9 +138,9 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             }
 
             // Select the best date the user should receive the dose
-            val notDueForDose = getRule(8)
+            val notDueForDose = getRule(Rule.Name.RECURRING_SET_DAY)
             if (notDueForDose != null) {
-                if (getRule(7) != null) {
+                if (getRule(Rule.Name.RECURRING_INFINITE) != null) {
                     // With a recurring rule, the search for the matching day starts from today and
                     // not from the computed interval.
                     recommendedDate = Date.now()
@@ -210,8 +210,8 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             return 0
 
         // If there is no recurring rule or rolling rule, then we expect no more than 1 dose
-        val recurringRule: Rule? = getRule(7)
-        val rollingRule: Rule? = getRule(6)
+        val recurringRule: Rule? = getRule(Rule.Name.RECURRING_INFINITE)
+        val rollingRule: Rule? = getRule(Rule.Name.RECURRING)
         if (recurringRule == null && rollingRule == null)
             return 1
 
@@ -219,7 +219,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
         rollingRule?.getListValue(DateModifier::class)?.let { rollingRuleDays.addAll(it) }
 
         // If there is an ignoreAge and the dose is after that, we ignore dates after
-        val ignoreAge = getRule(4)
+        val ignoreAge = getRule(Rule.Name.RECORD_IGNORE_IF_AGE)
         if (ignoreAge != null) {
             val dateIgnore = ignoreAge.getValue(DateModifier::class)?.apply(record.birthdate)
                     ?: throw IllegalStateException("IgnoreAge date was null")
@@ -248,7 +248,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
      * if one is in the approaching range
      */
     internal fun isApproaching(record: Record): Boolean {
-        val approachingRule = getRule(5)
+        val approachingRule = getRule(Rule.Name.RECORD_APPROACHING_WITHIN_INTERVAL)
         if(approachingRule != null) {
             val min = age.apply(record.birthdate)
             val approachingDate = approachingRule.getValue(DateModifier::class)?.apply(record.birthdate)
@@ -260,7 +260,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
     }
 
     val isRecurring: Boolean
-        get() = getRule(6) != null || getRule(7) != null
+        get() = getRule(Rule.Name.RECURRING) != null || getRule(Rule.Name.RECURRING_INFINITE) != null
 
     /**
      * Only generators from a different schedule can match. They also need the same concept, the
@@ -275,7 +275,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
             return false
         if (generator.age != age)
             return false
-        if (getRule(5) != generator.getRule(5))
+        if (getRule(Rule.Name.RECORD_APPROACHING_WITHIN_INTERVAL) != generator.getRule(Rule.Name.RECORD_APPROACHING_WITHIN_INTERVAL))
             return false
         return true
     }

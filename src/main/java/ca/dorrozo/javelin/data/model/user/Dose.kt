@@ -10,6 +10,7 @@ import ca.dorrozo.javelin.data.model.page.Page
 import ca.dorrozo.javelin.data.model.result.Error
 import ca.dorrozo.javelin.data.model.schedule.DoseGenerator
 import ca.dorrozo.javelin.data.model.schedule.GeneratorCollection
+import ca.dorrozo.javelin.data.model.schedule.Rule
 import ca.dorrozo.javelin.data.model.schedule.Schedule
 import ca.dorrozo.javelin.data.util.QueryBuilder
 import ca.dorrozo.javelin.util.Help
@@ -375,7 +376,7 @@ class Dose(
         // False when there is no generator or no rule 4. Otherwise it is true once the date
         // computed from the birthdate has passed.
         generator()?.also {g ->
-            g.getRule(4)?.let {
+            g.getRule(Rule.Name.RECORD_IGNORE_IF_AGE)?.let {
                 (it.getValue(DateModifier::class) as DateModifier?)?.also {d ->
                     d.apply(record.birthdate)?.also { due ->
                         return due.isPast
@@ -400,14 +401,14 @@ class Dose(
             }
 
             // Check whether the record already has doses from the target generator
-            getRule(2)?.also {
+            getRule(Rule.Name.GENERATOR_IGNORE_IF_PRESENT)?.also {
                 // Rule 2 holds another generator's ID. Any dose from that generator already on the
                 // record excludes this one.
                 if (record.hasGeneratorDoses(it.getValue(String::class) as String?)) {
                     return true // Ignored due to existing target doses
                 }
             }
-            getRule(10)?.run {
+            getRule(Rule.Name.RECORD_IGNORE_IF_BIRTHDATE_BEFORE)?.run {
                 (getValue(DateModifier::class) as DateModifier?)?.toLocalDate()?.apply {
                     // Rule 10 excludes records born before its date. Rule 12 excludes those born
                     // after its date.
@@ -416,7 +417,7 @@ class Dose(
                     }
                 }
             }
-            getRule(12)?.run {
+            getRule(Rule.Name.RECORD_IGNORE_IF_BIRTHDATE_AFTER)?.run {
                 (getValue(DateModifier::class) as DateModifier?)?.toLocalDate()?.apply {
                     if(record.birthdate.isAfter(this)) {
                         return true // Ignored due to after modifier
