@@ -163,7 +163,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
     fun getCookieString(): String? = JavelinManager.instance.simpleBroadcast("Token", "READ", null)
 
     private fun getAccount(): Account? {
-        val account = JavelinManager.dm.querySingle(Account::class, QueryBuilder("Account")) as Account?
+        val account = JavelinManager.dm.querySingle(Account::class, QueryBuilder("Account"))
         if (account == null && isLoggedIn()) {
             //If the account is null but you are still logged in, an error must have occurred, lock the app
             log.e("Account was null")
@@ -200,7 +200,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
         val receivedAccount =
             Json.from(body, Account::class, "account") as Account? ?: return log.e("Error getting account from body")
         val oldAccount =
-                JavelinManager.dm.querySingle(Account::class, QueryBuilder("Account")) as Account?
+                JavelinManager.dm.querySingle(Account::class, QueryBuilder("Account"))
         if(oldAccount != null && oldAccount.accountId != receivedAccount.accountId) {
             //Delete the old account and records of a different user
             clearRecordsAndTransactions(true)
@@ -705,9 +705,8 @@ class SyncManager(private val syncInterface: SyncInterface) {
         if(bodyJson != null) {
             makeRequest(RequestType.POST, "record-ids", getCookieString(), null, bodyJson, null) { _, body, _ ->
                 val recordIdList = Json.listFrom(body, String::class).toMutableList()
-                JavelinManager.dm.operateList(Record::class, QueryBuilder("Record")) { local ->
+                JavelinManager.dm.operateList(Record::class, QueryBuilder("Record")) { record ->
                     //Synced records the server no longer lists are removed locally
-                    val record = local as Record
                     if(record.lastSyncTimestamp != null && !recordIdList.contains(record.recordId)) record.delete(true)
                 }
                 //Records with transactions still to send are synced too
@@ -735,7 +734,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
         }
 
         val record = JavelinManager.dm.querySingle(Record::class,
-                QueryBuilder("Record").where("recordId", recordId)) as Record?
+                QueryBuilder("Record").where("recordId", recordId))
         val cookies = getCookieString()
         if(cookies == null) {
             log.e("No cookies to sync with")
@@ -778,14 +777,14 @@ class SyncManager(private val syncInterface: SyncInterface) {
             200 -> {
                 try {
                     val transactions = Json.listFrom(body, String::class, "transactions")
-                            .mapNotNull { JavelinManager.dm.querySingle(Transaction::class, QueryBuilder("SyncTransaction").where("transactionId", it)) as Transaction? }
+                            .mapNotNull { JavelinManager.dm.querySingle(Transaction::class, QueryBuilder("SyncTransaction").where("transactionId", it)) }
                     for(transaction in transactions) JavelinManager.instance.broadcast("DELETE", transaction)
                     var shouldUpdate = Json.from(body, Boolean::class, "shouldUpdate") ?: false
 
                     val rejectedTransactions = Json.listFrom(body, String::class, "rejectedTransactions")
                     if(rejectedTransactions.isNotEmpty()) {
                         log.e("Received rejected transactions")
-                        val rejected = rejectedTransactions.mapNotNull { JavelinManager.dm.querySingle(Transaction::class, QueryBuilder("SyncTransaction").where("transactionId", it)) as Transaction? }
+                        val rejected = rejectedTransactions.mapNotNull { JavelinManager.dm.querySingle(Transaction::class, QueryBuilder("SyncTransaction").where("transactionId", it)) }
                         for(transaction in rejected) JavelinManager.instance.broadcast("DELETE", transaction)
                         shouldUpdate = true
                     }
@@ -805,7 +804,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
                 } catch(e : Exception) { log.e("Error parsing response", e) }
             }
             213 -> {
-                val record = JavelinManager.dm.querySingle(Record::class, QueryBuilder("Record").where("recordId", recordId)) as Record?
+                val record = JavelinManager.dm.querySingle(Record::class, QueryBuilder("Record").where("recordId", recordId))
                 if (record != null) {
                     record.delete(true)
                     JavelinManager.dm.onBroadcastReceived("DELETE", record, listOf())
@@ -824,7 +823,7 @@ class SyncManager(private val syncInterface: SyncInterface) {
                 log.e("400 from the server")
                 var dropped = false
                 JavelinManager.dm.operateList(Transaction::class, QueryBuilder("SyncTransaction").where("recordId", recordId)) { transaction ->
-                    JavelinManager.instance.broadcast("DELETE", transaction as Transaction)
+                    JavelinManager.instance.broadcast("DELETE", transaction)
                     dropped = true
                 }
                 if (dropped) initiateSync(recordId, isServerRequest)

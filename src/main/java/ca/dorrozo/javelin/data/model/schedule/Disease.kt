@@ -21,7 +21,7 @@ class Disease(
      * conceptId.
      */
     val concept: DiseaseConcept by lazy {
-        JavelinManager.dm.querySingle(DiseaseConcept::class, QueryBuilder("DiseaseConcept").where("conceptId", conceptId)) as DiseaseConcept?
+        JavelinManager.dm.querySingle(DiseaseConcept::class, QueryBuilder("DiseaseConcept").where("conceptId", conceptId))
             ?: throw IllegalStateException("Disease Concept was null")
     }
 

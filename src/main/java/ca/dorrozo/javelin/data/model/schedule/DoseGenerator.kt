@@ -5,7 +5,6 @@ import ca.dorrozo.javelin.data.model.DateModifier
 import ca.dorrozo.javelin.data.model.Gender
 import ca.dorrozo.javelin.data.model.Language
 import ca.dorrozo.javelin.data.model.concept.GenericConcept
-import ca.dorrozo.javelin.data.model.concept.VaccineConcept
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.user.Dose
 import ca.dorrozo.javelin.data.model.user.Record
@@ -152,9 +151,9 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
                 recommendedDate = findClosestDate(recommendedDate, startDate, false, notDueForDose.getValue(DateModifier::class))
             }
 
-            // The cast throws if the concept is not a VaccineConcept. The new dose is appended, so
+            // The new dose is appended, so
             // the next pass builds on it.
-            recordDoses.add(Dose(record, genericConcept as VaccineConcept, generatorId, collectionId, scheduleId, recommendedDate).also { it.isIgnored(record) })
+            recordDoses.add(Dose(record, genericConcept, generatorId, collectionId, scheduleId, recommendedDate).also { it.isIgnored(record) })
         }
         return recordDoses
     }

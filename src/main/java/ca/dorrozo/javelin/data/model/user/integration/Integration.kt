@@ -30,7 +30,7 @@ open class Integration constructor (val integrationId: String, val type: String,
      * IllegalStateException.
      */
     fun record(): Record =
-        JavelinManager.dm.querySingle(Record::class, QueryBuilder("Record").where("recordId", recordId)) as Record? ?:
+        JavelinManager.dm.querySingle(Record::class, QueryBuilder("Record").where("recordId", recordId)) ?:
                 throw IllegalStateException("Record was null for Integration")
 
     fun addConsent(consent: Consent) {
