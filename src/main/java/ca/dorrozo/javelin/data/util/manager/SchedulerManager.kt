@@ -28,11 +28,10 @@ object SchedulerManager {
     fun getPages(pages: List<Page>, type: Int, record: Record): List<Page> {
         // Only -1 skips filtering, so hidden ignored pages are kept in that case.
         if (type == -1) return pages
-        val filtered = pages
+        return pages
                 .filterNot { record.isIgnoredPagesHidden && it.isIgnored(record) }
                 .filter { it.isOnPage(type) }
                 .sortedBy { it.getPageIndex(type) }
-        return filtered
     }
 
     /**
