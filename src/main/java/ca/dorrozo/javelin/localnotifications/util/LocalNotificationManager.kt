@@ -1,6 +1,7 @@
 package ca.dorrozo.javelin.localnotifications.util
 
 import ca.dorrozo.javelin.JavelinManager
+import ca.dorrozo.javelin.data.model.Status
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.page.Page
 import ca.dorrozo.javelin.data.model.user.Dose
@@ -24,7 +25,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
 
         // Platform 1 cancels everything at once. Any other platform cancels ids one by one up to
         // the saved index.
-        if (JavelinManager.instance.platform == 1) {
+        if (JavelinManager.instance.platform == JavelinManager.Platform.IOS) {
             localNotificationInterface.cancelAllLocalNotifications()
         } else {
             val maxNotificationIndex = localNotificationInterface.loadMaxNotificationIndex()
@@ -75,9 +76,9 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
      * Unlike generateNotifications, platforms other than 0 and 1 cancel nothing here.
      */
     fun cancelLocalNotifications() {
-        if (JavelinManager.instance.platform == 1) {
+        if (JavelinManager.instance.platform == JavelinManager.Platform.IOS) {
             localNotificationInterface.cancelAllLocalNotifications()
-        } else if (JavelinManager.instance.platform == 0) {
+        } else if (JavelinManager.instance.platform == JavelinManager.Platform.ANDROID) {
             val maxNotificationIndex = localNotificationInterface.loadMaxNotificationIndex()
             for (i in 0..maxNotificationIndex) {
                 localNotificationInterface.cancelLocalNotification(i)
@@ -87,7 +88,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
 
     private fun createRecordNotifications(record: Record): List<NotificationHolder> {
         val notifications = ArrayList<NotificationHolder>()
-        val cycle = if (record.isChild) 4 else 5
+        val cycle = if (record.isChild) Page.Type.CHILD_INCLUSIVE else Page.Type.ADULT_INCLUSIVE
         val pageHolders =
             SchedulerManager.getPages(localNotificationInterface.getRecordPages(record), cycle, record)
 
@@ -118,7 +119,7 @@ class LocalNotificationManager(private val localNotificationInterface: LocalNoti
         val notifications = ArrayList<NotificationHolder>()
         val status = NotificationManager.getPageStatus(record, page, emptyList())
         // Pages with status 4 or without a date get no reminders.
-        if (status != 4) {
+        if (status != Status.IGNORED) {
             val pageDate = page.getPageDate(record)
             if (pageDate != null) {
                 // Two reminders are made: two weeks before the visit and on the visit date. Either

@@ -3,6 +3,7 @@ package ca.dorrozo.javelin.data.model.page
 import ca.dorrozo.javelin.JavelinManager
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.user.Dose
+import ca.dorrozo.javelin.data.model.user.Field
 import ca.dorrozo.javelin.data.model.user.Record
 import java.util.Locale
 
@@ -94,7 +95,7 @@ abstract class Page(record: Record) {
         }
         // Saves once, after every dose is marked, then notifies listeners with this page's record
         // id.
-        record.save(listOf(10))
+        record.save(listOf(Field.IGNORED_GENERATORS))
         JavelinManager.instance.broadcast("UI_UPDATE", recordId)
     }
 

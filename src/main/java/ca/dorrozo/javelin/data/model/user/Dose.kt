@@ -153,7 +153,7 @@ class Dose(
         if(ignored) {
             if (record.addIgnoredDose(this)) {
                 // The record is saved only when the dose was newly added to its ignored list.
-                record.save(listOf(10))
+                record.save(listOf(Field.IGNORED_GENERATORS))
             }
         } else {
             record.removeIgnoredDose(this)

@@ -543,7 +543,7 @@ class Record {
                 ignoredGenerators.remove(generatorId)
                 // Saves only when an id was actually removed. Field index 10 marks the
                 // ignored-generator list as changed.
-                save(listOf(10))
+                save(listOf(Field.IGNORED_GENERATORS))
             }
         }
     }
@@ -565,7 +565,7 @@ class Record {
         } else if (comments != null && doseComments[generatorId] != comments) {
             doseComments[generatorId] = comments
             // Field index 11 marks the dose comments as changed.
-            save(listOf(11))
+            save(listOf(Field.DOSE_COMMENTS))
         }
     }
 
@@ -576,7 +576,7 @@ class Record {
         // remove the comment (if an old value)
         if (generatorId != null && doseComments.remove(generatorId) != null) {
             // Saves only if an entry was actually removed.
-            save(listOf(11))
+            save(listOf(Field.DOSE_COMMENTS))
         }
     }
 

@@ -3,6 +3,7 @@ package ca.dorrozo.javelin.data.util.manager
 import ca.dorrozo.javelin.data.model.Notification
 import ca.dorrozo.javelin.data.model.concept.DiseaseConcept
 import ca.dorrozo.javelin.data.model.date.JLocalDate
+import ca.dorrozo.javelin.data.model.page.OtherPage
 import ca.dorrozo.javelin.data.model.page.Page
 import ca.dorrozo.javelin.data.model.user.Dose
 import ca.dorrozo.javelin.data.model.user.Record
@@ -213,7 +214,7 @@ object NotificationManager {
         }
 
         // Lose Influenza notification is not ordered with the rest;
-        val looseInfluenzaPage = pages.find { page -> page.pageId == "-2" }
+        val looseInfluenzaPage = pages.find { page -> page.pageId == OtherPage.TRAVEL_ID }
 
         if (looseInfluenzaPage != null) {
             val influenzaNotifications = getPageNotifications(record, looseInfluenzaPage)
@@ -221,7 +222,7 @@ object NotificationManager {
         }
 
         // Lose "Optional" notification is not ordered with the rest;
-        val looseOptionalPage = pages.find { page -> page.pageId == "-1" }
+        val looseOptionalPage = pages.find { page -> page.pageId == OtherPage.OTHER_ID }
 
         if (looseOptionalPage != null) {
             val optionalNotifications = getPageNotifications(record, looseOptionalPage)

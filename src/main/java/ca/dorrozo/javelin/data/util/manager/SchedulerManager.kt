@@ -27,7 +27,7 @@ object SchedulerManager {
      */
     fun getPages(pages: List<Page>, type: Int, record: Record): List<Page> {
         // Only -1 skips filtering, so hidden ignored pages are kept in that case.
-        if (type == -1) return pages
+        if (type == Page.Type.ALL) return pages
         return pages
                 .filterNot { record.isIgnoredPagesHidden && it.isIgnored(record) }
                 .filter { it.isOnPage(type) }
@@ -69,8 +69,8 @@ object SchedulerManager {
         // the first page with a matching id.
         doses.forEach {
             when (it.pageId) {
-                "-1" -> generatorDoses.add(it)
-                "-2" -> exemptionDoses.add(it)
+                OtherPage.OTHER_ID -> generatorDoses.add(it)
+                OtherPage.TRAVEL_ID -> exemptionDoses.add(it)
                 else -> {
                     for (page in pages) {
                         if (page.pageId == it.pageId) {
