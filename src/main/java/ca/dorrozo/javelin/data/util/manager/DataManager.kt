@@ -48,11 +48,10 @@ class DataManager(private val dataInterface: DataInterface) {
     }
 
     /**
-     * Sorted by lower-cased name but returns keys. Every region needs a non-null name, or the cast
-     * throws.
+     * Sorted by lower-cased name but returns keys.
      */
     val regionNames: List<String?>
-        get() = regions.sortedBy { (it.name as String).lowercase(Locale.getDefault()) }.map { it.key }
+        get() = regions.sortedBy { it.name.lowercase(Locale.getDefault()) }.map { it.key }
 
     val isRegionRequired: Boolean
         get() {
