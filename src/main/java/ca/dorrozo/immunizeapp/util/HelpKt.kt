@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * Asserts that [this] is not null, showing an error toast and finishing the [activity] if it is null
  */
-fun <T> T?.assert_(activity: Activity, tag: String): T? {
+fun <T> T?.assert(activity: Activity, tag: String): T? {
     if (this == null) {
         activity.errorToast()
         Timber.e(IllegalArgumentException("$tag was null"))
