@@ -1,5 +1,6 @@
 package ca.dorrozo.immunizeapp.util
 
+import android.app.Activity
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import ca.dorrozo.immunizeapp.R
 import ca.dorrozo.immunizeapp.util.extensions.colorDarkInt
 import ca.dorrozo.immunizeapp.util.extensions.colorInt
+import ca.dorrozo.immunizeapp.util.extensions.errorToast
 import ca.dorrozo.immunizeapp.util.extensions.isLightColor
 import ca.dorrozo.javelin.data.model.PHUConfig
 import ca.dorrozo.javelin.data.model.concept.VaccineConcept
@@ -17,6 +19,8 @@ import ca.dorrozo.javelin.data.model.schedule.Disease
 import ca.dorrozo.javelin.data.model.schedule.Vaccine
 
 import com.lanverio.suitcase.ui.extensions.setTintCompat
+
+import timber.log.Timber
 
 import java.util.Locale
 
@@ -91,4 +95,18 @@ object Help {
         vaccineCircle.background?.setTintCompat(Color.parseColor(color))
     }
 
+}
+
+/**
+ * Asserts that [this] is not null, showing an error toast and finishing the [activity] if it is null
+ */
+fun <T> T?.assert(activity: Activity, tag: String): T? {
+    if (this == null) {
+        activity.errorToast()
+        Timber.e(IllegalArgumentException("$tag was null"))
+        activity.finish()
+    }
+    // Returns this unchanged, so it is still null after the activity finishes; callers must stop
+    // on null.
+    return this
 }
