@@ -36,7 +36,7 @@ internal object JavelinModule : Function1<ModuleDefinition, Unit> {
             // bind also registers the instance under the interface, so asking for DataInterface
             // returns this same JavelinDataImpl.
             single<JavelinDataImpl>(definition = JavelinDataImplProvider(this)).bind(DataInterface::class)
-            // JavelinDateFactory takes no module because it needs no other dependencies.
+            // JavelinDateImplProvider takes no module because it needs no other dependencies.
             single<JavelinDateImpl>(definition = JavelinDateImplProvider).bind(DateInterface::class)
             single<JavelinImpl>(definition = JavelinImplProvider(this)).bind(JavelinInterface::class)
             single<JavelinJsonImpl>(definition = JavelinJsonImplProvider(this)).bind(JsonInterface::class)
