@@ -26,7 +26,7 @@ internal class JavelinManagerProvider(private val thisModule: ModuleDefinition) 
      */
     override fun invoke(it: ParameterList): JavelinManager {
         val javelinManager = JavelinManager(
-            0,
+            JavelinManager.Platform.ANDROID,
             javelinInterface = thisModule.koinContext.instanceRegistry.resolve<JavelinInterface>(
                 InstanceRequest("", JavelinInterface::class, null, emptyParameterDefinition())
             ),
