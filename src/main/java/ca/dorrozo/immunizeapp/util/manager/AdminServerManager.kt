@@ -9,10 +9,10 @@ class AdminServerManager : ServerManager() {
     override val host: String get() {
         // On QA the system property "admin_host" may name another host, e.g. a stand-in on this machine
         if (server == QA) System.getProperty("admin_host")?.let { return it }
-        // Servers 1 and 2 share one host; any other value throws.
+        // UAT and QA share one host; any other value throws.
         return when (server) {
-            0 -> "admin.canimmunize.ca"
-            1, 2 -> "admin.qa.canimmunize.ca"
+            PROD -> "admin.canimmunize.ca"
+            UAT, QA -> "admin.qa.canimmunize.ca"
             else -> throw IllegalArgumentException("Unknown Server")
         }
     }
