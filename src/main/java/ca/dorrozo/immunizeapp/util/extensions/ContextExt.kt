@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider
 import ca.dorrozo.immunizeapp.R
 import ca.dorrozo.immunizeapp.model.AppUpdate
 import ca.dorrozo.immunizeapp.model.db.DBAccount
+import ca.dorrozo.javelin.data.model.Status
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.result.Result
 
@@ -71,11 +72,11 @@ fun Context.getStatusColor(status: Int): Int {
     return getColorCompat(when (status) {
         // Status 2, 1 and 0 map to color resources; any other value, such as 4 for loading,
         // returns gray directly because Color.GRAY is already a color int, not a resource id.
-        2 ->
+        Status.RECEIVED ->
             R.color.green
-        1 ->
+        Status.APPROACHING ->
             R.color.yellow
-        0 ->
+        Status.OVERDUE ->
             R.color.red
         else ->
             return Color.GRAY

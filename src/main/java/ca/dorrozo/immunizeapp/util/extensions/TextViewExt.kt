@@ -3,6 +3,8 @@ package ca.dorrozo.immunizeapp.util.extensions
 import android.view.View
 import android.widget.TextView
 
+import ca.dorrozo.javelin.data.model.Status
+
 import com.lanverio.suitcase.ui.extensions.setTintCompat
 
 /**
@@ -22,11 +24,11 @@ fun TextView.setBadge(overdue: Int, approaching: Int, shouldShowReceived: Boolea
         // Loading
         isLoading -> 4
         // Overdue
-        overdue != 0 -> 0
+        overdue != 0 -> Status.OVERDUE
         // Approaching
-        approaching != 0 -> 1
+        approaching != 0 -> Status.APPROACHING
         // Up-to-date
-        else -> 2
+        else -> Status.RECEIVED
     })
 
     // Loading passes status 4, which is outside 0 to 2 and so tints gray; with no background,

@@ -3,6 +3,7 @@ package ca.dorrozo.immunizeapp.util.manager
 import ca.dorrozo.immunizeapp.model.db.DBRecord
 import ca.dorrozo.immunizeapp.util.EventBus
 import ca.dorrozo.javelin.data.model.Notification
+import ca.dorrozo.javelin.data.model.Status
 import ca.dorrozo.javelin.data.model.user.Record
 import ca.dorrozo.javelin.data.util.manager.NotificationManager
 import kotlinx.coroutines.CoroutineScope
@@ -82,9 +83,9 @@ class RecordNotificationsManager(private val pagesManager: PagesManager,
                     pagesManager.influenzaVaccineConceptIds)
 
             // Count needed
-            val recommendedCount = notifications.count { it.status == 0 }
+            val recommendedCount = notifications.count { it.status == Status.OVERDUE }
             // Statuses other than 0 and 1 stay in the list but are counted in neither total.
-            val upcomingCount = notifications.count { it.status == 1 }
+            val upcomingCount = notifications.count { it.status == Status.APPROACHING }
 
             val result = Triple(notifications, recommendedCount, upcomingCount)
 
