@@ -891,13 +891,11 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
                             // goes to the summary table, marked outdated, and to the notes.
                             if (doseDate.isBefore(date)) {
                                 // We need to save the entry for the user
-                                val savedDate = doseDate
-
                                 // Save the dose in the Javelin conversion summary
                                 val conversionItem = JavelinConversionItem(recordId = recordId,
                                         customTerm = vaccine.displayTerm ?: "",
                                         customAbbreviation = vaccine.abbreviation ?: "",
-                                        date = savedDate,
+                                        date = doseDate,
                                         isReceived = it.mReceived,
                                         conceptId = null,
                                         isTooYoung = true)
