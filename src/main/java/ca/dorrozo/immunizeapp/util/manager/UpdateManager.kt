@@ -173,14 +173,14 @@ class UpdateManager(private val context: Context, private val sharedPrefs: Share
         val prefs = sharedPrefs.edit()
         // Only these five types are copied. Values of any other type, such as string sets, are
         // left behind.
-        oldPrefs.all.forEach { it ->
+        oldPrefs.all.forEach {
             val key = it.key
             when (it.value) {
-                is Boolean -> prefs.putBoolean(key as String, it.value as Boolean)
-                is Float -> prefs.putFloat(key as String, it.value as Float)
-                is Int -> prefs.putInt(key as String, it.value as Int)
-                is Long -> prefs.putLong(key as String, it.value as Long)
-                is String -> prefs.putString(key as String, it.value as String)
+                is Boolean -> prefs.putBoolean(key, it.value as Boolean)
+                is Float -> prefs.putFloat(key, it.value as Float)
+                is Int -> prefs.putInt(key, it.value as Int)
+                is Long -> prefs.putLong(key, it.value as Long)
+                is String -> prefs.putString(key, it.value as String)
             }
         }
         prefs.apply()
