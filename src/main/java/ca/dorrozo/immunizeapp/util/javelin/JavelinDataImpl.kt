@@ -21,8 +21,7 @@ class JavelinDataImpl(private val dbManager: DBManager) : DataInterface {
             "SK", "YT")
 
     override fun <T : Any> exists(aClass: KClass<T>, query: QueryBuilder): Boolean {
-        // Loads and converts a full row just to test for presence; an unmapped class counts as
-        // absent.
+        // Loads and converts a full row just to test for presence.
         return querySingle(aClass, query) != null
     }
 
@@ -34,7 +33,6 @@ class JavelinDataImpl(private val dbManager: DBManager) : DataInterface {
     }
 
     override fun <T : Any> queryList(aClass: KClass<T>, query: QueryBuilder): List<T> {
-        // An unmapped class yields an empty list instead of an error.
         return getDBQuery(aClass, query)?.queryList()?.map { it.toJavelin() } ?: emptyList()
     }
 
@@ -57,8 +55,7 @@ class JavelinDataImpl(private val dbManager: DBManager) : DataInterface {
     private fun <T : Any> getDBQuery(aClass: KClass<T>,
                                      query: QueryBuilder): StringQuery<DBModel<T>>? {
 
-        // With no DB class for aClass, the error is logged and null returned, so every caller sees
-        // no rows.
+        // findDBClass throws IllegalArgumentException for a class with no DB model.
         val readModel = dbManager.findDBClass(aClass) ?: run {
             Timber.e(Exception("DBClass not found for $aClass"))
             return null
