@@ -19,8 +19,7 @@ class AccountJSONBuilder : KoinComponent {
      * Serializes every stored transaction as a JSON array, or "[]" when there are none.
      */
     fun buildTransactions() : String {
-        val whereBuilder = SQLite.select()
-        val transactionList = whereBuilder.from<DBTransaction>().queryList()
+        val transactionList = SQLite.select().from<DBTransaction>().queryList()
 
         return gson.toJson(transactionList)
     }
@@ -33,8 +32,7 @@ class AccountJSONBuilder : KoinComponent {
         }
 
         // Every stored record is included.
-        val whereBuilder = SQLite.select()
-        val recordList = whereBuilder.from<DBRecord>().queryList()
+        val recordList = SQLite.select().from<DBRecord>().queryList()
 
         // Records go out as Javelin records, the form the sync server sends them in: the DB
         // models keep their doses, consents and integrations in delegate fields ("doses$delegate")
