@@ -2,9 +2,7 @@ package ca.dorrozo.immunizeapp.util.koin
 
 import android.content.SharedPreferences
 import com.lanverio.suitcase.prefs.BooleanPref
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class BasicPrefDefinition(private val module: ModuleDefinition) : Function1<ParameterList, BooleanPref> {
@@ -12,5 +10,5 @@ internal class BasicPrefDefinition(private val module: ModuleDefinition) : Funct
      * Persists under key "basic", so renaming the key drops every stored value; false is the
      * default passed when unset.
      */
-    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())) as SharedPreferences, "basic", false)
+    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.get<SharedPreferences>(), "basic", false)
 }

@@ -2,9 +2,7 @@ package ca.dorrozo.immunizeapp.util.koin
 
 import android.content.SharedPreferences
 import com.lanverio.suitcase.date.NullDatePref
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class DateLastOpenedPrefDefinition(private val module: ModuleDefinition) : Function1<ParameterList, NullDatePref> {
@@ -12,5 +10,5 @@ internal class DateLastOpenedPrefDefinition(private val module: ModuleDefinition
      * Nullable date under "date_last_opened"; the null default means nothing stored reads as null,
      * never as a placeholder date.
      */
-    override fun invoke(it: ParameterList): NullDatePref = NullDatePref(module.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())) as SharedPreferences, "date_last_opened", null)
+    override fun invoke(it: ParameterList): NullDatePref = NullDatePref(module.get<SharedPreferences>(), "date_last_opened", null)
 }

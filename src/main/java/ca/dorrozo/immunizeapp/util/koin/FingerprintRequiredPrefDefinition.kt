@@ -2,9 +2,7 @@ package ca.dorrozo.immunizeapp.util.koin
 
 import android.content.SharedPreferences
 import com.lanverio.suitcase.prefs.BooleanPref
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class FingerprintRequiredPrefDefinition(private val module: ModuleDefinition) : Function1<ParameterList, BooleanPref> {
@@ -12,5 +10,5 @@ internal class FingerprintRequiredPrefDefinition(private val module: ModuleDefin
      * Changing the "fingerprint_required" key string would silently reset every stored setting
      * back to the false default passed here.
      */
-    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())) as SharedPreferences, "fingerprint_required", false)
+    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.get<SharedPreferences>(), "fingerprint_required", false)
 }

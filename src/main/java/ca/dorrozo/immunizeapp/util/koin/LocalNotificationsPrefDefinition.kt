@@ -2,9 +2,7 @@ package ca.dorrozo.immunizeapp.util.koin
 
 import android.content.SharedPreferences
 import com.lanverio.suitcase.prefs.BooleanPref
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class LocalNotificationsPrefDefinition(private val module: ModuleDefinition) : Function1<ParameterList, BooleanPref> {
@@ -12,5 +10,5 @@ internal class LocalNotificationsPrefDefinition(private val module: ModuleDefini
      * Unlike most flags here this defaults to true, so it reads true until false is stored under
      * "local_notifications".
      */
-    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())) as SharedPreferences, "local_notifications", true)
+    override fun invoke(it: ParameterList): BooleanPref = BooleanPref(module.get<SharedPreferences>(), "local_notifications", true)
 }

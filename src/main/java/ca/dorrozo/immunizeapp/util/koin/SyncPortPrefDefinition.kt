@@ -2,9 +2,7 @@ package ca.dorrozo.immunizeapp.util.koin
 
 import android.content.SharedPreferences
 import com.lanverio.suitcase.prefs.NullIntPref
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class SyncPortPrefDefinition(private val module: ModuleDefinition) : Function1<ParameterList, NullIntPref> {
@@ -12,5 +10,5 @@ internal class SyncPortPrefDefinition(private val module: ModuleDefinition) : Fu
      * Stored as a nullable Int; the null default marks "no port saved", which stays distinct from
      * a stored zero.
      */
-    override fun invoke(it: ParameterList): NullIntPref = NullIntPref(module.koinContext.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())) as SharedPreferences, "sync_port", null)
+    override fun invoke(it: ParameterList): NullIntPref = NullIntPref(module.get<SharedPreferences>(), "sync_port", null)
 }
