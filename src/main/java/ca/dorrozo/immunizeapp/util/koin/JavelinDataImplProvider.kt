@@ -3,9 +3,7 @@ package ca.dorrozo.immunizeapp.util.koin
 import ca.dorrozo.immunizeapp.util.javelin.JavelinDataImpl
 import ca.dorrozo.immunizeapp.util.manager.DBManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -17,9 +15,7 @@ internal class JavelinDataImplProvider(private val thisModule: ModuleDefinition)
 
     override fun invoke(it: ParameterList): JavelinDataImpl {
         return JavelinDataImpl(
-            dbManager = thisModule.koinContext.instanceRegistry.resolve<DBManager>(
-                InstanceRequest("", DBManager::class, null, emptyParameterDefinition())
-            )
+            dbManager = thisModule.get<DBManager>()
         )
     }
 

@@ -3,9 +3,7 @@ package ca.dorrozo.immunizeapp.util.koin
 import ca.dorrozo.javelin.JavelinManager
 import ca.dorrozo.javelin.data.util.manager.DataManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -16,9 +14,7 @@ internal class JavelinDataManagerProvider(private val thisModule: ModuleDefiniti
     (ParameterList) -> DataManager {
 
     override fun invoke(it: ParameterList): DataManager {
-        return thisModule.koinContext.instanceRegistry.resolve<JavelinManager>(
-            InstanceRequest("", JavelinManager::class, null, emptyParameterDefinition())
-        ).dataManager
+        return thisModule.get<JavelinManager>().dataManager
     }
 
 }

@@ -7,9 +7,7 @@ import ca.dorrozo.immunizeapp.util.manager.DBManager
 import com.lanverio.suitcase.prefs.StringPref
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -23,15 +21,9 @@ internal class JavelinImplProvider(private val thisModule: ModuleDefinition) : (
         // given to that StringPref definition.
         return JavelinImpl(
             context = thisModule.androidContext(),
-            bus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
-                InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
-            ),
-            dbManager = thisModule.koinContext.instanceRegistry.resolve<DBManager>(
-                InstanceRequest("", DBManager::class, null, emptyParameterDefinition())
-            ),
-            langPref = thisModule.koinContext.instanceRegistry.resolve<StringPref>(
-                InstanceRequest("Language", StringPref::class, null, emptyParameterDefinition())
-            )
+            bus = thisModule.get<EventBus>(),
+            dbManager = thisModule.get<DBManager>(),
+            langPref = thisModule.get<StringPref>("Language")
         )
     }
 

@@ -4,9 +4,7 @@ import ca.dorrozo.immunizeapp.util.javelin.JavelinJsonImpl
 
 import com.google.gson.Gson
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -18,9 +16,7 @@ internal class JavelinJsonImplProvider(private val thisModule: ModuleDefinition)
 
     override fun invoke(it: ParameterList): JavelinJsonImpl {
         return JavelinJsonImpl(
-            gson = thisModule.koinContext.instanceRegistry.resolve<Gson>(
-                InstanceRequest("", Gson::class, null, emptyParameterDefinition())
-            )
+            gson = thisModule.get<Gson>()
         )
     }
 

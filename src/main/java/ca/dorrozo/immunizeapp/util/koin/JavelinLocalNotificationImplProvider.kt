@@ -8,9 +8,7 @@ import ca.dorrozo.immunizeapp.util.manager.PagesManager
 import com.lanverio.suitcase.prefs.IntPref
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -25,15 +23,9 @@ internal class JavelinLocalNotificationImplProvider(private val thisModule: Modu
         // definition without changing this string stops this provider from resolving.
         return JavelinLocalNotificationImpl(
             context = thisModule.androidContext(),
-            alarmManager = thisModule.koinContext.instanceRegistry.resolve<AlarmManager>(
-                InstanceRequest("", AlarmManager::class, null, emptyParameterDefinition())
-            ),
-            maxNotificationIdPref = thisModule.koinContext.instanceRegistry.resolve<IntPref>(
-                InstanceRequest("max_notification_id", IntPref::class, null, emptyParameterDefinition())
-            ),
-            pagesManager = thisModule.koinContext.instanceRegistry.resolve<PagesManager>(
-                InstanceRequest("", PagesManager::class, null, emptyParameterDefinition())
-            )
+            alarmManager = thisModule.get<AlarmManager>(),
+            maxNotificationIdPref = thisModule.get<IntPref>("max_notification_id"),
+            pagesManager = thisModule.get<PagesManager>()
         )
     }
 

@@ -7,9 +7,7 @@ import ca.dorrozo.javelin.JsonInterface
 import ca.dorrozo.javelin.data.DataInterface
 import ca.dorrozo.javelin.localnotifications.util.LocalNotificationManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -27,25 +25,15 @@ internal class JavelinManagerProvider(private val thisModule: ModuleDefinition) 
     override fun invoke(it: ParameterList): JavelinManager {
         val javelinManager = JavelinManager(
             JavelinManager.Platform.ANDROID,
-            javelinInterface = thisModule.koinContext.instanceRegistry.resolve<JavelinInterface>(
-                InstanceRequest("", JavelinInterface::class, null, emptyParameterDefinition())
-            ),
-            jsonInterface = thisModule.koinContext.instanceRegistry.resolve<JsonInterface>(
-                InstanceRequest("", JsonInterface::class, null, emptyParameterDefinition())
-            ),
-            dateInterface = thisModule.koinContext.instanceRegistry.resolve<DateInterface>(
-                InstanceRequest("", DateInterface::class, null, emptyParameterDefinition())
-            ),
-            dataInterface = thisModule.koinContext.instanceRegistry.resolve<DataInterface>(
-                InstanceRequest("", DataInterface::class, null, emptyParameterDefinition())
-            )
+            javelinInterface = thisModule.get<JavelinInterface>(),
+            jsonInterface = thisModule.get<JsonInterface>(),
+            dateInterface = thisModule.get<DateInterface>(),
+            dataInterface = thisModule.get<DataInterface>()
         )
 
         // Pass this to JavelinManager
         javelinManager.addLocalNotificationManager(
-            thisModule.koinContext.instanceRegistry.resolve<LocalNotificationManager>(
-                InstanceRequest("", LocalNotificationManager::class, null, emptyParameterDefinition())
-            )
+            thisModule.get<LocalNotificationManager>()
         )
 
         return javelinManager

@@ -7,9 +7,7 @@ import ca.dorrozo.immunizeapp.util.javelin.JavelinSyncImpl
 
 import okhttp3.OkHttpClient
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -23,15 +21,9 @@ internal class JavelinSyncImplProvider(private val thisModule: ModuleDefinition)
         // The OkHttpClient is selected by the name "sync", not by type alone, so that named
         // definition must exist.
         return JavelinSyncImpl(
-            context = thisModule.koinContext.instanceRegistry.resolve<Context>(
-                InstanceRequest("", Context::class, null, emptyParameterDefinition())
-            ),
-            prefs = thisModule.koinContext.instanceRegistry.resolve<SharedPreferences>(
-                InstanceRequest("", SharedPreferences::class, null, emptyParameterDefinition())
-            ),
-            client = thisModule.koinContext.instanceRegistry.resolve<OkHttpClient>(
-                InstanceRequest("sync", OkHttpClient::class, null, emptyParameterDefinition())
-            )
+            context = thisModule.get<Context>(),
+            prefs = thisModule.get<SharedPreferences>(),
+            client = thisModule.get<OkHttpClient>("sync")
         )
     }
 

@@ -3,9 +3,7 @@ package ca.dorrozo.immunizeapp.util.koin
 import ca.dorrozo.javelin.localnotifications.LocalNotificationInterface
 import ca.dorrozo.javelin.localnotifications.util.LocalNotificationManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -17,9 +15,7 @@ internal class LocalNotificationManagerProvider(private val thisModule: ModuleDe
 
     override fun invoke(it: ParameterList): LocalNotificationManager {
         return LocalNotificationManager(
-            localNotificationInterface = thisModule.koinContext.instanceRegistry.resolve<LocalNotificationInterface>(
-                InstanceRequest("", LocalNotificationInterface::class, null, emptyParameterDefinition())
-            )
+            localNotificationInterface = thisModule.get<LocalNotificationInterface>()
         )
     }
 

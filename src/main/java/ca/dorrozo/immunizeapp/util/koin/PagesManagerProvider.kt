@@ -3,9 +3,7 @@ package ca.dorrozo.immunizeapp.util.koin
 import ca.dorrozo.immunizeapp.util.EventBus
 import ca.dorrozo.immunizeapp.util.manager.PagesManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -17,9 +15,7 @@ internal class PagesManagerProvider(private val thisModule: ModuleDefinition) :
 
     override fun invoke(it: ParameterList): PagesManager {
         return PagesManager(
-            eventBus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
-                InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
-            )
+            eventBus = thisModule.get<EventBus>()
         )
     }
 

@@ -4,9 +4,7 @@ import ca.dorrozo.immunizeapp.util.EventBus
 import ca.dorrozo.immunizeapp.util.manager.PagesManager
 import ca.dorrozo.immunizeapp.util.manager.RecordNotificationsManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
@@ -18,12 +16,8 @@ internal class RecordNotificationsManagerProvider(private val thisModule: Module
 
     override fun invoke(it: ParameterList): RecordNotificationsManager {
         return RecordNotificationsManager(
-            pagesManager = thisModule.koinContext.instanceRegistry.resolve<PagesManager>(
-                InstanceRequest("", PagesManager::class, null, emptyParameterDefinition())
-            ),
-            bus = thisModule.koinContext.instanceRegistry.resolve<EventBus>(
-                InstanceRequest("", EventBus::class, null, emptyParameterDefinition())
-            )
+            pagesManager = thisModule.get<PagesManager>(),
+            bus = thisModule.get<EventBus>()
         )
     }
 

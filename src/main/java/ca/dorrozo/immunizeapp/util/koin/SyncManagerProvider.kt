@@ -4,9 +4,7 @@ import ca.dorrozo.javelin.JavelinManager
 import ca.dorrozo.javelin.sync.SyncInterface
 import ca.dorrozo.javelin.sync.util.SyncManager
 
-import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 internal class SyncManagerProvider(private val thisModule: ModuleDefinition) :
@@ -19,15 +17,11 @@ internal class SyncManagerProvider(private val thisModule: ModuleDefinition) :
      */
     override fun invoke(it: ParameterList): SyncManager {
         val syncManager = SyncManager(
-            syncInterface = thisModule.koinContext.instanceRegistry.resolve<SyncInterface>(
-                InstanceRequest("", SyncInterface::class, null, emptyParameterDefinition())
-            )
+            syncInterface = thisModule.get<SyncInterface>()
         )
 
         // Pass this to JavelinManager
-        thisModule.koinContext.instanceRegistry.resolve<JavelinManager>(
-            InstanceRequest("", JavelinManager::class, null, emptyParameterDefinition())
-        ).addSyncManager(syncManager)
+        thisModule.get<JavelinManager>().addSyncManager(syncManager)
 
         return syncManager
     }
