@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 
 /**
- * Unlike JavelinImplProvider, this takes Context from a registry definition rather than
- * androidContext(), so a Context must be registered.
+ * Takes the Context as a plain definition; androidContext(), which JavelinImplProvider uses,
+ * resolves that same definition.
  */
 internal class JavelinSyncImplProvider(private val thisModule: ModuleDefinition) :
     (ParameterList) -> JavelinSyncImpl {
