@@ -1,31 +1,19 @@
 // Stand-in for Koin 1.0.x (org.koin.*): the context and registry that hold the definitions and resolve them.
 package org.koin.core.instance
 
-import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.ParameterList
-import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.log.Logger
 import kotlin.reflect.KClass
 
 /** Builds an instance from the request's parameters. */
 typealias Definition<T> = (ParameterList) -> T
 
-/** Scopes are not used: requests pass null. */
-class Scope
-
-/** Asks for the definition with [name] (empty: any name) that provides [clazz]. */
-data class InstanceRequest(
-        val name: String,
-        val clazz: KClass<*>,
-        val scope: Scope?,
-        val parameters: ParameterDefinition)
-
 /** One started container; startKoin makes it [current]. */
 class KoinContext(val logger: Logger) {
     val instanceRegistry = InstanceRegistry(logger)
 
     inline fun <reified T : Any> get(name: String = ""): T =
-            instanceRegistry.resolve(InstanceRequest(name, T::class, null, emptyParameterDefinition()))
+            instanceRegistry.resolve(name, T::class)
 
     companion object {
         lateinit var current: KoinContext
@@ -42,15 +30,13 @@ class InstanceRegistry(private val logger: Logger) {
         return BeanDefinition(name, clazz, single, definition).also { definitions += it }
     }
 
-    /** The one definition whose name matches (any, if the request's is empty) and that provides the class. */
+    /** The one definition whose name matches (any, if [name] is empty) and that provides [clazz]. */
     @Synchronized
-    fun <T> resolve(request: InstanceRequest): T {
-        val found = definitions.filter {
-            request.clazz in it.types && (request.name.isEmpty() || it.name == request.name)
-        }
-        if (found.size != 1) fail("${found.size} definitions for '${request.name}' ${request.clazz.java.name}")
+    fun <T> resolve(name: String, clazz: KClass<*>): T {
+        val found = definitions.filter { clazz in it.types && (name.isEmpty() || it.name == name) }
+        if (found.size != 1) fail("${found.size} definitions for '$name' ${clazz.java.name}")
         @Suppress("UNCHECKED_CAST")
-        return found[0].instance(request.parameters) as T
+        return found[0].instance() as T
     }
 
     private fun checkFree(name: String, clazz: KClass<*>) {
@@ -77,10 +63,10 @@ class InstanceRegistry(private val logger: Logger) {
             return this
         }
 
-        internal fun instance(parameters: ParameterDefinition): T {
+        internal fun instance(): T {
             cached?.let { return it }
             logger.debug("create '$name' ${types[0].java.name}")
-            return definition(parameters()).also { if (single) cached = it }
+            return definition(ParameterList()).also { if (single) cached = it }
         }
     }
 }

@@ -2,7 +2,3 @@
 package org.koin.core.parameter
 
 class ParameterList
-
-typealias ParameterDefinition = () -> ParameterList
-
-fun emptyParameterDefinition(): ParameterDefinition = { ParameterList() }
