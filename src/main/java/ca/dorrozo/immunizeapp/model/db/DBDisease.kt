@@ -41,8 +41,8 @@ class DBDisease(var diseaseId: String = "",
         return Disease(
                 diseaseId,
                 conceptId,
-                preferredTerms as Map<String, String>,
-                descriptions as Map<String, String>,
+                preferredTerms,
+                descriptions,
                 faqs?.map { it.toJavelin() } ?: emptyList(),
                 travel)
     }

@@ -53,7 +53,7 @@ class DBDoseGenerator(
 	/**
 	 * Throws if age was never set; rules that are still null become an empty list.
 	 */
-	override fun toJavelin() = DoseGenerator(generatorId, conceptId, collectionId, scheduleId, active, age!!, descriptions as Map<String, String>, rules?.map { it.toJavelin() } ?: emptyList())
+	override fun toJavelin() = DoseGenerator(generatorId, conceptId, collectionId, scheduleId, active, age!!, descriptions, rules?.map { it.toJavelin() } ?: emptyList())
 
 	override fun fromJavelin(jModel: DoseGenerator) {
 		this.generatorId = jModel.generatorId

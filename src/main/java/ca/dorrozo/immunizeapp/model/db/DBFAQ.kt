@@ -46,7 +46,7 @@ class DBFAQ(
     }
 
     override fun toJavelin() =
-            FAQ(faqId, parentId, parentType, questions as Map<String, String>, answers as Map<String, String>, index)
+            FAQ(faqId, parentId, parentType, questions, answers, index)
 
     /**
      * universalId is not set here; it is derived on save.

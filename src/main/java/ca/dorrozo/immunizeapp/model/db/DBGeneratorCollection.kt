@@ -51,8 +51,8 @@ class DBGeneratorCollection(
 	/**
 	 * Unlike the generator's age, min and max may be null and are passed through unchanged.
 	 */
-	override fun toJavelin() = GeneratorCollection(collectionId, scheduleId, names as Map<String, String>,
-			descriptions as Map<String, String>, min, max, active, canAddDoses, childIndexes as Map<String, Int>, adultIndexes as Map<String, Int>)
+	override fun toJavelin() = GeneratorCollection(collectionId, scheduleId, names,
+			descriptions, min, max, active, canAddDoses, childIndexes, adultIndexes)
 
 	/**
 	 * Each per-language map is wrapped in a new LanguageString or LanguageInt rather than assigned

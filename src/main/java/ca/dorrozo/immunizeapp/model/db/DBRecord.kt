@@ -81,6 +81,6 @@ class DBRecord(
     }
 
     companion object {
-        operator fun get(recordId: String) : Record? = querySingle(DBRecord::class, DBRecord_Table.recordId.eq(recordId)) as Record?
+        operator fun get(recordId: String) : Record? = querySingle(DBRecord::class, DBRecord_Table.recordId.eq(recordId))
     }
 }

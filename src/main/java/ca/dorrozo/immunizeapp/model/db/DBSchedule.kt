@@ -72,7 +72,7 @@ class DBSchedule(
          */
         fun get(scheduleId : String?) : Schedule? {
             scheduleId ?: return null;
-            return DBModel.querySingle(DBSchedule::class, DBSchedule_Table.scheduleId.eq(scheduleId)) as Schedule?
+            return DBModel.querySingle(DBSchedule::class, DBSchedule_Table.scheduleId.eq(scheduleId))
         }
 	}
 }

@@ -68,7 +68,7 @@ class DBVaccine(
     companion object {
         fun get(vaccineId: String?): Vaccine? {
             vaccineId ?: return null;
-            return DBModel.querySingle(DBVaccine::class, DBVaccine_Table.vaccineId.eq(vaccineId)) as Vaccine?
+            return DBModel.querySingle(DBVaccine::class, DBVaccine_Table.vaccineId.eq(vaccineId))
         }
 
         val allVaccines: List<Vaccine>

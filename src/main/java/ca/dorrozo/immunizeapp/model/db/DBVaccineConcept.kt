@@ -24,7 +24,7 @@ abstract class DBVaccineConcept<T : VaccineConcept> (
         fun get(conceptId: String?) : VaccineConcept? {
             conceptId ?: return null;
             DBGenericConcept.get(conceptId)?.let { generic -> return generic };
-            return DBModel.querySingle(DBTradeNameConcept::class, DBTradeNameConcept_Table.conceptId.eq(conceptId)) as VaccineConcept?;
+            return DBModel.querySingle(DBTradeNameConcept::class, DBTradeNameConcept_Table.conceptId.eq(conceptId));
         }
     }
 }
