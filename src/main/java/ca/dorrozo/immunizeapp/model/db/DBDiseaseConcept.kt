@@ -13,11 +13,10 @@ class DBDiseaseConcept: DBConcept<DiseaseConcept>() {
          * A null conceptId returns null without touching the database.
          */
         fun get(conceptId: String?): DiseaseConcept? {
-            val concept: DiseaseConcept? = if(conceptId != null)
+            return if(conceptId != null)
                 querySingle(DBDiseaseConcept::class, DBDiseaseConcept_Table.conceptId.eq(conceptId))
             else
                 null
-            return concept
         }
     }
 }
