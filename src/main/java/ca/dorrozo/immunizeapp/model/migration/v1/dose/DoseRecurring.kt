@@ -33,7 +33,7 @@ class DoseRecurring : V1Dose() {
         get() {
             if (mRecord != null) {
                 if (mRecord!!.mRecurringVaccinations != null) {
-                    for (recurringVaccination in mRecord!!.mRecurringVaccinations!!) {
+                    for (recurringVaccination in mRecord!!.mRecurringVaccinations) {
                         if (recurringVaccination.mRecurringId == mRecurringId) {
                             return recurringVaccination
                         }

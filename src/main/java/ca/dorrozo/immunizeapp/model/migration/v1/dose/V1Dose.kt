@@ -38,7 +38,7 @@ open class V1Dose : DoseSkeleton(), Serializable {
         get() {
             if (mRecord != null) {
                 if (mRecord!!.mVisits != null) {
-                    for (visit in mRecord!!.mVisits!!) {
+                    for (visit in mRecord!!.mVisits) {
                         if (visit.mVisitId == mVisitId) {
                             return visit
                         }
