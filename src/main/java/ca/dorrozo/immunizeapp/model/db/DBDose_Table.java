@@ -234,7 +234,7 @@ public final class DBDose_Table extends ModelAdapter<DBDose>
 			statement.bindStringOrNull(7 + start, dose.getScheduleId());
 			// Dates are stored as TEXT produced by the converter, and a null date stays NULL.
 			statement.bindStringOrNull(8 + start, dose.getDate() != null ? global_typeConverterJLocalDateConverter.getDBValue(dose.getDate()) : null);
-			statement.bindLong(9 + start, (long) (dose.isReceived() ? 1 : 0));
+			statement.bindLong(9 + start, dose.isReceived() ? 1 : 0);
 			statement.bindStringOrNull(10 + start, dose.getGtin());
 			statement.bindStringOrNull(11 + start, dose.getLotNumber());
 			statement.bindStringOrNull(12 + start, dose.getExpiry() != null ? global_typeConverterJLocalDateConverter.getDBValue(dose.getExpiry()) : null);
@@ -267,7 +267,7 @@ public final class DBDose_Table extends ModelAdapter<DBDose>
 			}
 			statement.bindStringOrNull(7, dose.getScheduleId());
 			statement.bindStringOrNull(8, dose.getDate() != null ? global_typeConverterJLocalDateConverter.getDBValue(dose.getDate()) : null);
-			statement.bindLong(9, (long) (dose.isReceived() ? 1 : 0));
+			statement.bindLong(9, dose.isReceived() ? 1 : 0);
 			statement.bindStringOrNull(10, dose.getGtin());
 			statement.bindStringOrNull(11, dose.getLotNumber());
 			statement.bindStringOrNull(12, dose.getExpiry() != null ? global_typeConverterJLocalDateConverter.getDBValue(dose.getExpiry()) : null);
@@ -324,7 +324,7 @@ public final class DBDose_Table extends ModelAdapter<DBDose>
 				if (index_isReceived != -1 && !cursor.isNull(index_isReceived)) {
 					dose.setReceived(cursor.getBoolean(index_isReceived));
 				} else {
-					dose.setReceived((int) 0 != 0);
+					dose.setReceived(false);
 				}
 				dose.setGtin(cursor.getStringOrDefault("gtin"));
 				dose.setLotNumber(cursor.getStringOrDefault("lotNumber"));
