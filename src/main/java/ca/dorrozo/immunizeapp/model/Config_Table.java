@@ -142,11 +142,8 @@ public final class Config_Table extends ModelAdapter<Config> {
    */
   public Config_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    TypeConverter typeConverter;
-    typeConverter = holder.getTypeConverterForClass(LanguageString.class);
-    languageStringConverter = (LanguageStringConverter) typeConverter;
-    typeConverter = holder.getTypeConverterForClass(StringList.class);
-    stringListConverter = (StringListConverter) typeConverter;
+    languageStringConverter = (LanguageStringConverter) holder.getTypeConverterForClass(LanguageString.class);
+    stringListConverter = (StringListConverter) holder.getTypeConverterForClass(StringList.class);
   }
 
   @Override

@@ -150,9 +150,7 @@ public final class JavelinConversionItem_Table extends ModelAdapter<JavelinConve
   public JavelinConversionItem_Table(DatabaseHolder holder,
       DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    TypeConverter typeConverter;
-    typeConverter = holder.getTypeConverterForClass(LocalDate.class);
-    localDateConverter = (LocalDateConverter) typeConverter;
+    localDateConverter = (LocalDateConverter) holder.getTypeConverterForClass(LocalDate.class);
   }
 
   @Override
