@@ -85,8 +85,8 @@ public final class DBAccount_Table extends ModelAdapter<DBAccount> {
      */
     @Override
     public final Property getProperty(String columnName) {
-        String array = QueryBuilder.quoteIfNeeded(columnName);
-        switch(array) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch(quotedName) {
             case "`accountId`": {
                 return accountId;
             }

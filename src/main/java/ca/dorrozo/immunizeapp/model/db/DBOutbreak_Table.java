@@ -105,8 +105,8 @@ public final class DBOutbreak_Table extends ModelAdapter<DBOutbreak> {
   public final Property getProperty(String name) {
     // Quoting first means both "outbreakId" and "`outbreakId`" match. Any other name throws rather
     // than returning null.
-    String nameName = QueryBuilder.quoteIfNeeded(name);
-    switch (nameName) {
+    String quotedName = QueryBuilder.quoteIfNeeded(name);
+    switch (quotedName) {
       case "`outbreakId`": {
         return outbreakId;
       }

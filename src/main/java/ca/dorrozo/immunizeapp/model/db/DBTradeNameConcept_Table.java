@@ -140,8 +140,8 @@ public final class DBTradeNameConcept_Table extends ModelAdapter<DBTradeNameConc
     public final Property getProperty(String columnName) {
         // Quoting first lets both "din" and "`din`" match. Any other name, including a column from
         // another table, throws.
-        String columnWithTable = QueryBuilder.quoteIfNeeded(columnName);
-        switch (columnWithTable) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quotedName) {
             case "`parentConceptId`": {
                 return parentConceptId;
             }

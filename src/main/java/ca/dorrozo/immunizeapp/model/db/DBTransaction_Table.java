@@ -115,8 +115,8 @@ public final class DBTransaction_Table extends ModelAdapter<DBTransaction> {
     @Override
     public final Property getProperty(String columnName) {
         // Quoting first lets both "action" and "`action`" match. Any other name throws.
-        String columnWithTable = QueryBuilder.quoteIfNeeded(columnName);
-        switch (columnWithTable) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quotedName) {
             case "`transactionId`": {
                 return transactionId;
             }
