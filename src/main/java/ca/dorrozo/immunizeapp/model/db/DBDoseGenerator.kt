@@ -12,8 +12,8 @@ import com.raizlabs.android.dbflow.kotlinextensions.oneToMany
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 /**
- * Composite key of generatorId, conceptId and collectionId, so one generator id can appear once
- * per concept and collection pair.
+ * generatorId, conceptId and collectionId are marked as keys, but DBDoseGenerator_Table keys the
+ * table on generatorId alone, so a saved generator replaces the row with the same generatorId.
  */
 @Table(database = AdminDB::class)
 class DBDoseGenerator(

@@ -373,8 +373,8 @@ public final class DBDose_Table extends ModelAdapter<DBDose>
 
 			@Override
 			public final String getUpdateStatementQuery() {
-				// Setting doseId in the SET list lets an update change the key. The WHERE clause
-				// matches the value bound at index 14, which is the same id.
+				// doseId is in the SET list too, but index 1 and the WHERE value at index 14 bind
+				// the same id, so an update cannot change the key.
 				return "UPDATE `Dose` SET `doseId`=?,`lastUpdated`=?,`recordId`=?,`conceptId`=?,`generatorId`=?,`pageId`=?,`scheduleId`=?,`date`=?,`isReceived`=?,`gtin`=?,`lotNumber`=?,`expiry`=?,`comments`=? WHERE `doseId`=?";
 			}
 		}

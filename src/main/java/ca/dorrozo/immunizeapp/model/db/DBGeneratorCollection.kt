@@ -10,8 +10,8 @@ import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
 
 /**
- * Keyed by collectionId and scheduleId, so the same collection id can exist under several
- * schedules.
+ * collectionId and scheduleId are marked as keys, but DBGeneratorCollection_Table keys the table
+ * on collectionId alone, so a saved collection replaces the row with the same collectionId.
  */
 @Table(database = AdminDB::class)
 class DBGeneratorCollection(
