@@ -254,9 +254,9 @@ public final class JavelinConversionItem_Table extends ModelAdapter<JavelinConve
     model.setCustomAbbreviation(cursor.getStringOrDefault("customAbbreviation", ""));
 
     int index_date = cursor.getColumnIndex("date");
+    // When the column is absent or NULL, the converter is still called, with null, and its
+    // result always replaces the model's date.
     if(index_date != -1 && !cursor.isNull(index_date)) {
-      // When the column is absent or NULL, the converter is still called, with null, and its
-      // result always replaces the model's date.
       model.setDate(localDateConverter.getModelValue(cursor.getString(index_date)));
     } else {
       model.setDate(localDateConverter.getModelValue(null));

@@ -306,9 +306,9 @@ public final class DBGenericConcept_Table extends ModelAdapter<DBGenericConcept>
             model.setDiseaseDescriptions(global_typeConverterLanguageStringConverter.getModelValue(cursor.getString(index_diseaseDescriptions)));
         }
         int index_isShownInPicklist = cursor.getColumnIndex("isShownInPicklist");
+        // A missing or NULL flag column reads as false, the same value a false flag was
+        // written as.
         if (index_isShownInPicklist != -1 && !cursor.isNull(index_isShownInPicklist)) {
-            // A missing or NULL flag column reads as false, the same value a false flag was
-            // written as.
             model.setShownInPicklist(cursor.getBoolean(index_isShownInPicklist));
         } else {
             model.setShownInPicklist(false);
