@@ -1,7 +1,6 @@
 package ca.dorrozo.immunizeapp.model.migration.javelin1
 
 import java.io.Serializable
-import java.util.ArrayList
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 
@@ -58,7 +57,6 @@ class J1BaseRecord: Serializable {
         record.doses = this.doses
         record.ignoredGenerators = this.ignoredGenerators
         record.doseComments = this.doseComments
-        record.integrations = ArrayList()
         // A null source stays null. Entries whose conversion returns null, such as a plain
         // J1BaseIntegration, are dropped, so three entries with one base entry give two.
         record.integrations = this.integrations?.mapNotNull {  it.convertToJ1Integration() }
