@@ -300,10 +300,7 @@ public final class DBRecord_Table extends ModelAdapter<DBRecord> {
   public final void loadFromCursor(FlowCursor cursor, DBRecord model) {
     // A missing column reads back as "", matching how null was written. After a round trip, null
     // and empty text cannot be told apart for recordId, firstName, lastName, doctor and notes.
-    String tempRecordId = cursor.getStringOrDefault("recordId", "");
-    if (tempRecordId!= null) {
-      model.setRecordId(tempRecordId);
-    }
+    model.setRecordId(cursor.getStringOrDefault("recordId", ""));
     int index_lastUpdated = cursor.getColumnIndex("lastUpdated");
     if(index_lastUpdated != -1 && !cursor.isNull(index_lastUpdated)) {
       model.setLastUpdated(global_typeConverterJZonedDateTimeConverter.getModelValue(cursor.getString(index_lastUpdated)));
@@ -319,14 +316,8 @@ public final class DBRecord_Table extends ModelAdapter<DBRecord> {
     } else {
       model.setLastSyncTimestamp(global_typeConverterJZonedDateTimeConverter.getModelValue(null));
     }
-    String tempFirstName = cursor.getStringOrDefault("firstName", "");
-    if (tempFirstName!= null) {
-      model.setFirstName(tempFirstName);
-    }
-    String tempLastName = cursor.getStringOrDefault("lastName", "");
-    if (tempLastName!= null) {
-      model.setLastName(tempLastName);
-    }
+    model.setFirstName(cursor.getStringOrDefault("firstName", ""));
+    model.setLastName(cursor.getStringOrDefault("lastName", ""));
     // Gender, region, scheduleId, relationship and cityId take the cursor's default when their
     // column is missing.
     model.setGender(cursor.getIntOrDefault("gender"));
@@ -340,15 +331,9 @@ public final class DBRecord_Table extends ModelAdapter<DBRecord> {
     model.setRegion(cursor.getStringOrDefault("region"));
     model.setScheduleId(cursor.getStringOrDefault("scheduleId"));
     model.setRelationship(cursor.getIntOrDefault("relationship"));
-    String tempDoctor = cursor.getStringOrDefault("doctor", "");
-    if (tempDoctor!= null) {
-      model.setDoctor(tempDoctor);
-    }
+    model.setDoctor(cursor.getStringOrDefault("doctor", ""));
     model.setCityId(cursor.getStringOrDefault("cityId"));
-    String tempNotes = cursor.getStringOrDefault("notes", "");
-    if (tempNotes!= null) {
-      model.setNotes(tempNotes);
-    }
+    model.setNotes(cursor.getStringOrDefault("notes", ""));
     int index_ignoredGenerators = cursor.getColumnIndex("ignoredGenerators");
     if(index_ignoredGenerators != -1 && !cursor.isNull(index_ignoredGenerators)) {
       model.setIgnoredGenerators(global_typeConverterStringListConverter.getModelValue(cursor.getString(index_ignoredGenerators)));
