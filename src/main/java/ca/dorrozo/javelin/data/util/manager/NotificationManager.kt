@@ -1,6 +1,8 @@
 package ca.dorrozo.javelin.data.util.manager
 
+import ca.dorrozo.javelin.data.model.Gender
 import ca.dorrozo.javelin.data.model.Notification
+import ca.dorrozo.javelin.data.model.Status
 import ca.dorrozo.javelin.data.model.concept.DiseaseConcept
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.page.OtherPage
@@ -17,9 +19,9 @@ object NotificationManager {
     private fun getDateStatus(date: JLocalDate) : Int {
         // Returns the status for this date;
         return when {
-            !date.isFuture -> 0
-            date.isWithinWeeks(2) -> 1
-            else -> 3
+            !date.isFuture -> Status.OVERDUE
+            date.isWithinWeeks(2) -> Status.APPROACHING
+            else -> Status.FUTURE
         }
     }
 
@@ -27,9 +29,9 @@ object NotificationManager {
                               statusIgnored: Boolean = dose.isIgnored(record)) : Int {
         // Returns the status for this dose;
         return when {
-            statusReceived -> 2
-            statusIgnored || dose.isGeneratorIgnored(record) -> 4
-            dose.generator()?.isApproaching(record) == true -> 1
+            statusReceived -> Status.RECEIVED
+            statusIgnored || dose.isGeneratorIgnored(record) -> Status.IGNORED
+            dose.generator()?.isApproaching(record) == true -> Status.APPROACHING
             else -> getDateStatus(dose.overallDate)
         }
     }
@@ -45,13 +47,13 @@ object NotificationManager {
         for (dose in pageDoses) {
             when (getDoseStatus(record, dose)) {
                 // A single overdue dose decides the whole page, so later doses are not examined.
-                0 -> return 0
-                1 -> {
+                Status.OVERDUE -> return Status.OVERDUE
+                Status.APPROACHING -> {
                     hasApproaching = true
                     allReceived = false
                     allIgnored = false
                 }
-                3 -> {
+                Status.FUTURE -> {
                     // We fudge this, so that doses 6+ months into the future aren't visible;
                     if (dose.overallDate.isBefore(Date.now().plusMonths(6))) {
                         hasFuture = true
@@ -62,7 +64,7 @@ object NotificationManager {
                         allIgnored = false
                     }
                 }
-                2 -> {
+                Status.RECEIVED -> {
                     allIgnored = false
                 }
             }
@@ -78,11 +80,11 @@ object NotificationManager {
         // a page of only received and ignored doses reports 2. A page of influenza doses dated 6+
         // months out falls through to the final 2.
         return when {
-            allIgnored -> 4
-            allReceived -> 2
-            hasApproaching -> 1
-            !seenAllInfluenzaVaccine || hasFuture -> 3
-            else -> 2
+            allIgnored -> Status.IGNORED
+            allReceived -> Status.RECEIVED
+            hasApproaching -> Status.APPROACHING
+            !seenAllInfluenzaVaccine || hasFuture -> Status.FUTURE
+            else -> Status.RECEIVED
         }
     }
 
@@ -98,7 +100,7 @@ object NotificationManager {
         val doseStatus = getDoseStatus(record, dose, isReceived, isIgnored)
 
         val description = when (doseStatus) {
-            0 -> {
+            Status.OVERDUE -> {
                 val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown ?: true
 
                 if (generatorOverdueDateShow) {
@@ -119,17 +121,17 @@ object NotificationManager {
                     Str.get(Id.notification_recommended_asap)
                 }
             }
-            1 -> Str.get(Id.notification_approaching)
-            3 -> if (date != null) {
+            Status.APPROACHING -> Str.get(Id.notification_approaching)
+            Status.FUTURE -> if (date != null) {
                 Str.get(Id.notification_scheduled_for, date.longDateString)
             } else {
                 Str.get(Id.notification_recommended_on, dose.overallDate.longDateString)
             }
-            2 -> {
+            Status.RECEIVED -> {
                 // A received dose with no date passes a null date string.
                 Str.get(Id.notification_received_on, date?.longDateString)
             }
-            4 -> {
+            Status.IGNORED -> {
                 Str.get(if (dose.isMaxAgePast(record)) Id.dose_ignored_max_age_past else Id.ignored)
             }
             else -> throw JavelinException("Not a valid status: $doseStatus")
@@ -143,7 +145,7 @@ object NotificationManager {
         val doseStatus = getDoseStatus(record, dose)
 
         val description: String? = when (doseStatus) {
-            0 -> {
+            Status.OVERDUE -> {
                 val generatorOverdueDateShow = dose.generator()?.isOverdueDateShown ?: true
 
                 if (generatorOverdueDateShow) {
@@ -162,7 +164,7 @@ object NotificationManager {
                     Str.get(Id.notification_is_recommended_asap, dose.concept().abbreviation)
                 }
             }
-            1 -> {
+            Status.APPROACHING -> {
                 if (dose.isScheduled) {
                     Str.get(Id.notification_scheduled_on_date, dose.concept().abbreviation, dose.date?.mediumDateString)
                 } else {
@@ -199,12 +201,12 @@ object NotificationManager {
                 val status = getDosesStatus(record, page.doses, influenzaVaccineConceptIds)
 
                 val description = when (status) {
-                    0 -> {
+                    Status.OVERDUE -> {
                         val timeInterval = getDateIntervalDescription(page.getPageDate(record))
 
                         if (timeInterval == null) Str.get(Id.notification_is_recommended_asap, page.name) else Str.get(Id.notification_is_overdue_time, page.name, timeInterval)
                     }
-                    1 -> Str.get(Id.notification_is_approaching, page.name)
+                    Status.APPROACHING -> Str.get(Id.notification_is_approaching, page.name)
                     else -> continue
                 }
 
@@ -234,15 +236,15 @@ object NotificationManager {
 
     fun getRecordStatus(record: Record, notifications: List<Notification>) : Notification {
         // Returns the status for this record;
-        val numOverdue = notifications.filter { notification -> notification.status == 0 } .count()
-        val numApproaching = notifications.filter { notification -> notification.status == 1 } .count()
+        val numOverdue = notifications.filter { notification -> notification.status == Status.OVERDUE } .count()
+        val numApproaching = notifications.filter { notification -> notification.status == Status.APPROACHING } .count()
 
         return when {
             // The overdue message counts approaching items too: 2 overdue and 3 approaching shows
             // 5.
-            numOverdue > 0 -> Notification(record, Str.get(Id.notifications_status_overdue, record.firstName, (numOverdue + numApproaching).toString()), 0)
-            numApproaching > 0 -> Notification(record, Str.get(Id.notifications_status_approaching, record.firstName, numApproaching.toString()), 1)
-            else -> Notification(record, Str.get(Id.notifications_status_none, record.firstName), 2)
+            numOverdue > 0 -> Notification(record, Str.get(Id.notifications_status_overdue, record.firstName, (numOverdue + numApproaching).toString()), Status.OVERDUE)
+            numApproaching > 0 -> Notification(record, Str.get(Id.notifications_status_approaching, record.firstName, numApproaching.toString()), Status.APPROACHING)
+            else -> Notification(record, Str.get(Id.notifications_status_none, record.firstName), Status.RECEIVED)
         }
     }
 
@@ -252,14 +254,14 @@ object NotificationManager {
             // Born after May means the first season starts in the following year. A birth month of
             // 7 gives birth year + 1.
             val nextSeason = if (record.birthdate.monthValue > 5) record.birthdate.year + 1 else record.birthdate.year
-            return Notification(record, Str.get(Id.notification_flu_shot_young, record.firstName, nextSeason), 3)
+            return Notification(record, Str.get(Id.notification_flu_shot_young, record.firstName, nextSeason), Status.FUTURE)
         }
 
         val now = Date.now()
 
         // April to September is off-season, so no dose lookup is done.
         if (now.monthValue in 4..9) {
-            return Notification(record, Str.get(Id.notification_flu_shot_fall_next, record.firstName, now.year), 3)
+            return Notification(record, Str.get(Id.notification_flu_shot_fall_next, record.firstName, now.year), Status.FUTURE)
         }
 
         // Find the approriate state;
@@ -273,7 +275,7 @@ object NotificationManager {
         // but the hasFlu branch below ignores it.
         val hasFlu = influenzaDoses.toMutableList().any { dose ->
             if (!dose.isReceived) {
-                if (getDoseStatus(record, dose) == 1) {
+                if (getDoseStatus(record, dose) == Status.APPROACHING) {
                     approaching = true
                 }
                 false
@@ -291,16 +293,16 @@ object NotificationManager {
         }
 
         // Gender 1 selects the female strings; any other value uses the male ones.
-        val female = record.gender == 1
+        val female = record.gender == Gender.FEMALE
         val status = if (hasFlu) Id.notification_flu_shot_received_male else Id.notification_flu_shot_required_male
         val femaleStatus = if (hasFlu) Id.notification_flu_shot_received_female else Id.notification_flu_shot_required_female
 
         return if (hasFlu) {
-            Notification(record, Str.get(if (female) femaleStatus else status, record.firstName), 2)
+            Notification(record, Str.get(if (female) femaleStatus else status, record.firstName), Status.RECEIVED)
         } else {
             // No in-season dose: 1 if an unreceived influenza dose checked before the stop was
             // approaching, otherwise 0.
-            Notification(record, Str.get(if (female) femaleStatus else status, record.firstName), if (approaching) 1 else 0)
+            Notification(record, Str.get(if (female) femaleStatus else status, record.firstName), if (approaching) Status.APPROACHING else Status.OVERDUE)
         }
     }
 
@@ -351,10 +353,10 @@ object NotificationManager {
 
         // Every outcome has status 3.
         val notification = when {
-            nextDose == null && lastDose == null -> Notification(record, Str.get(Id.notifications_no_tetanus_vaccines, record.firstName), 3)
-            nextDose == null -> Notification(record, Str.get(Id.notifications_last_tetanus_on_date, record.firstName, lastDose?.overallDate?.longDateString), 3)
-            lastDose == null -> Notification(record, Str.get(Id.notifications_no_tetanus_vaccines, record.firstName) + " " + Str.get(Id.notifications_next_tetanus_on_date, record.firstName, nextDose.overallDate.longDateString), 3)
-            else -> Notification(record, Str.get(Id.notifications_last_tetanus_on_date, record.firstName, lastDose.overallDate.longDateString) + " " + Str.get(Id.notifications_next_tetanus_on_date, record.firstName, nextDose.overallDate.longDateString), 3)
+            nextDose == null && lastDose == null -> Notification(record, Str.get(Id.notifications_no_tetanus_vaccines, record.firstName), Status.FUTURE)
+            nextDose == null -> Notification(record, Str.get(Id.notifications_last_tetanus_on_date, record.firstName, lastDose?.overallDate?.longDateString), Status.FUTURE)
+            lastDose == null -> Notification(record, Str.get(Id.notifications_no_tetanus_vaccines, record.firstName) + " " + Str.get(Id.notifications_next_tetanus_on_date, record.firstName, nextDose.overallDate.longDateString), Status.FUTURE)
+            else -> Notification(record, Str.get(Id.notifications_last_tetanus_on_date, record.firstName, lastDose.overallDate.longDateString) + " " + Str.get(Id.notifications_next_tetanus_on_date, record.firstName, nextDose.overallDate.longDateString), Status.FUTURE)
         }
 
         return notification
@@ -370,7 +372,7 @@ object NotificationManager {
         for (dose in diseaseDoses) {
             val doseStatus = getDoseStatus(record, dose)
 
-            if (doseStatus == 2) {
+            if (doseStatus == Status.RECEIVED) {
                 received++
             }
 
@@ -395,7 +397,7 @@ object NotificationManager {
         val (received, elidgible) = getDiseaseTotals(concept, record, pages)
         val description = Str.get(Id.records_status_disease, record.firstName, received.toString(), concept.preferredTerm, record.region, elidgible.toString())
         // Received can exceed eligible; that still reports 2.
-        val status = if (elidgible > received) 0 else 2
+        val status = if (elidgible > received) Status.OVERDUE else Status.RECEIVED
 
         return Notification(record, description, status, concept)
     }
