@@ -2,6 +2,7 @@ package ca.dorrozo.javelin.data.model.user
 
 import ca.dorrozo.javelin.JavelinManager
 import ca.dorrozo.javelin.data.model.City
+import ca.dorrozo.javelin.data.model.Gender
 import ca.dorrozo.javelin.data.model.date.JLocalDate
 import ca.dorrozo.javelin.data.model.date.JZonedDateTime
 import ca.dorrozo.javelin.data.model.result.Error
@@ -247,7 +248,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setFirstName(firstName: String?): Error? {
-        val stat = validateNullableField(this::validateFirstName, 0, firstName, this.firstName)
+        val stat = validateNullableField(this::validateFirstName, Field.FIRST_NAME, firstName, this.firstName)
 
         return saveField(stat) { this.firstName = firstName!!.trim() }
     }
@@ -262,7 +263,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setLastName(lastName: String?): Error? {
-        val stat = validateNullableField(this::validateLastName, 1, lastName, this.lastName)
+        val stat = validateNullableField(this::validateLastName, Field.LAST_NAME, lastName, this.lastName)
 
         return saveField(stat) { this.lastName = lastName?.trim() ?: "" }
     }
@@ -272,7 +273,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setGender(gender: Int): Error? {
-        val stat = validateField(this::validateGender, 2, gender, this.gender)
+        val stat = validateField(this::validateGender, Field.GENDER, gender, this.gender)
 
         return saveField(stat) { this.gender = gender }
     }
@@ -284,7 +285,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setBirthdate(birthdate: JLocalDate?): Error? {
-        val stat = validateNullableField(this::validateBirthdate, 3, birthdate, this.birthdate)
+        val stat = validateNullableField(this::validateBirthdate, Field.BIRTHDATE, birthdate, this.birthdate)
 
         return saveField(stat) { this.birthdate = birthdate!! }
     }
@@ -294,7 +295,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setDoctor(doctor: String?): Error? {
-        val stat = validateNullableField(this::validateDoctor, 6, doctor, this.doctor)
+        val stat = validateNullableField(this::validateDoctor, Field.DOCTOR, doctor, this.doctor)
 
         return saveField(stat) { this.doctor = doctor?.trim() ?: "" }
     }
@@ -304,7 +305,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setCity(cityId: String?): Error? {
-        val stat = validateNullableField(this::validateCity, 7, cityId, this.cityId)
+        val stat = validateNullableField(this::validateCity, Field.CITY, cityId, this.cityId)
 
         return saveField(stat) { this.cityId = cityId }
     }
@@ -314,7 +315,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setNotes(notes: String?): Error? {
-        val stat = validateNullableField(this::validateNotes, 9, notes, this.notes)
+        val stat = validateNullableField(this::validateNotes, Field.NOTES, notes, this.notes)
 
         return saveField(stat) { this.notes = notes?.trim() ?: "" }
     }
@@ -328,14 +329,14 @@ class Record {
      */
     // TODO do we want to use setRegionAndSchedule or saveField..? think on this the next time you update this function.
     fun setRegionAndSchedule(region: String?, scheduleId: String?): Error? {
-        val stat1 = validateNullableField(this::validateRegion, 4, region, this.region)
+        val stat1 = validateNullableField(this::validateRegion, Field.REGION, region, this.region)
         if (stat1.first != null) {
             return stat1.first
         }
 
         // Both values are validated before either is stored, so an invalid schedule also leaves
         // the region unchanged.
-        val stat2 = validateNullableField(this::validateSchedule, 5, scheduleId, this.scheduleId)
+        val stat2 = validateNullableField(this::validateSchedule, Field.SCHEDULE, scheduleId, this.scheduleId)
         if (stat2.first != null) {
             return stat2.first
         }
@@ -356,7 +357,7 @@ class Record {
      * @return No error or an Error object describing the issue.
      */
     fun setRelationshipAndConsent(relationship: Int, consentDate: JZonedDateTime?): Error? {
-        val stat1 = validateField(this::validateRelationship, 8, relationship, this.relationship)
+        val stat1 = validateField(this::validateRelationship, Field.RELATIONSHIP, relationship, this.relationship)
         if (stat1.first != null) {
             return stat1.first
         }
@@ -405,9 +406,9 @@ class Record {
                 JavelinManager.instance.broadcast("DELETE", consent)
                 consentChanged = true
             } else if (consentDate != null && consent == null) { // create consent
-                val new_consent = Consent(recordId, "Record", "Record", consentDate, 1)
-                consents.add(new_consent)
-                JavelinManager.instance.broadcast("CREATE", new_consent)
+                val newConsent = Consent(recordId, "Record", "Record", consentDate, 1)
+                consents.add(newConsent)
+                JavelinManager.instance.broadcast("CREATE", newConsent)
                 consentChanged = true
             }
         }
@@ -437,33 +438,33 @@ class Record {
         val changedFields: MutableList<Int> = mutableListOf()
         // TODO add isClear function to result.
         // Check each field (validation)
-        var stat = addChangedField(validateNullableField(this::validateFirstName, 0, firstName, this.firstName), changedFields)
+        var stat = addChangedField(validateNullableField(this::validateFirstName, Field.FIRST_NAME, firstName, this.firstName), changedFields)
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateLastName, 1, lastName, this.lastName), changedFields)
+            stat = addChangedField(validateNullableField(this::validateLastName, Field.LAST_NAME, lastName, this.lastName), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateField(this::validateGender, 2, gender, this.gender), changedFields)
+            stat = addChangedField(validateField(this::validateGender, Field.GENDER, gender, this.gender), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateBirthdate, 3, birthdate, this.birthdate), changedFields)
+            stat = addChangedField(validateNullableField(this::validateBirthdate, Field.BIRTHDATE, birthdate, this.birthdate), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateRegion, 4, region, this.region), changedFields)
+            stat = addChangedField(validateNullableField(this::validateRegion, Field.REGION, region, this.region), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateSchedule, 5, scheduleId, this.scheduleId), changedFields)
+            stat = addChangedField(validateNullableField(this::validateSchedule, Field.SCHEDULE, scheduleId, this.scheduleId), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateField(this::validateRelationship, 8, relationship, this.relationship), changedFields)
+            stat = addChangedField(validateField(this::validateRelationship, Field.RELATIONSHIP, relationship, this.relationship), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateDoctor, 6, doctor, this.doctor), changedFields)
+            stat = addChangedField(validateNullableField(this::validateDoctor, Field.DOCTOR, doctor, this.doctor), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateCity, 7, cityId, this.cityId), changedFields)
+            stat = addChangedField(validateNullableField(this::validateCity, Field.CITY, cityId, this.cityId), changedFields)
         }
         if (stat == null) {
-            stat = addChangedField(validateNullableField(this::validateNotes, 9, notes, this.notes), changedFields)
+            stat = addChangedField(validateNullableField(this::validateNotes, Field.NOTES, notes, this.notes), changedFields)
         }
         // Consent is checked against the new birthdate and relationship before anything is saved.
         val consentChange = if (stat == null) {
@@ -666,7 +667,7 @@ class Record {
         // The copy keeps the personal fields, ignored generators and dose comments, gets a new
         // random id with null timestamps, and starts with no doses, consents or integrations.
         // Integrations are not carried over below.
-        val new_record = Record(this)
+        val newRecord = Record(this)
 
         // Delete the original record.
         JavelinManager.instance.clientBroadcast("DELETE", this)
@@ -675,16 +676,16 @@ class Record {
         for (d in doses) {
             // Each dose and consent is rebuilt under the new record id and added to the lists
             // directly rather than through addDose.
-            new_record.doses.add(Dose(d, new_record.recordId))
+            newRecord.doses.add(Dose(d, newRecord.recordId))
         }
 
         // Insert consent into record.
         for (c in this.consents) {
-            new_record.consents.add(Consent(c, new_record.recordId))
+            newRecord.consents.add(Consent(c, newRecord.recordId))
         }
 
         // Both the DELETE and this CREATE go only through clientBroadcast.
-        JavelinManager.instance.clientBroadcast("CREATE", new_record)
+        JavelinManager.instance.clientBroadcast("CREATE", newRecord)
     }
 
     /**
@@ -781,7 +782,7 @@ class Record {
      */
     fun validateGender(gender: Int): Error? {
         // constraint -- gender must be 0 or 1
-        if (!(gender == 0 || gender == 1)) {
+        if (!(gender == Gender.MALE || gender == Gender.FEMALE)) {
             return Error.id(Id.error_missing_sex)
         }
 

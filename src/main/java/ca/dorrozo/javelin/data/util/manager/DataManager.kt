@@ -8,6 +8,7 @@ import ca.dorrozo.javelin.data.model.concept.TradeNameConcept
 import ca.dorrozo.javelin.data.model.concept.VaccineConcept
 import ca.dorrozo.javelin.data.model.page.Page
 import ca.dorrozo.javelin.data.model.user.Dose
+import ca.dorrozo.javelin.data.model.user.Field
 import ca.dorrozo.javelin.data.model.user.Record
 import ca.dorrozo.javelin.data.util.QueryBuilder
 import ca.dorrozo.javelin.data.util.Type
@@ -34,12 +35,12 @@ class DataManager(private val dataInterface: DataInterface) {
      */
     internal fun onBroadcastReceived(action: String, obj: Any?, fields: List<Int>) {
         // Changes to these field indices require the pages to be regenerated
-        if (obj is Record && (action == "CREATE" || action == "DELETE" || fields.contains(3) ||
-                        fields.contains(5) || fields.contains(2) || fields.contains(10))) {
+        if (obj is Record && (action == "CREATE" || action == "DELETE" || fields.contains(Field.BIRTHDATE) ||
+                        fields.contains(Field.SCHEDULE) || fields.contains(Field.GENDER) || fields.contains(Field.IGNORED_GENERATORS))) {
             JavelinManager.instance.clientBroadcast("REGENERATE_PAGES", obj.recordId)
         } else if (obj is Dose) {
-            if (action == "CREATE" || action == "DELETE" || fields.contains(1) || fields.contains(0) ||
-                    fields.contains(2)) {
+            if (action == "CREATE" || action == "DELETE" || fields.contains(Field.DATE) || fields.contains(Field.CONCEPT) ||
+                    fields.contains(Field.RECEIVED)) {
                 JavelinManager.instance.clientBroadcast("REGENERATE_PAGES", obj.recordId)
             } else {
                 JavelinManager.instance.clientBroadcast("UI_UPDATE", obj.recordId)
