@@ -13,7 +13,7 @@ object AccountValidation {
      * passes. Null counts as empty.
      */
     fun validatePassword(password: String?): Error? {
-        val pw = password?.trim()?.toString() ?: ""
+        val pw = password?.trim() ?: ""
         return when {
             pw.isEmpty()            -> Error.id(Id.error_password)
             pw.length > 20          -> Error.id(Id.error_password)
