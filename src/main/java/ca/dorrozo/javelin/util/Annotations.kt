@@ -1,1 +1,0 @@
-package ca.dorrozo.javelin.util
