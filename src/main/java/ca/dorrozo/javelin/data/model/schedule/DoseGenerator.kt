@@ -151,8 +151,7 @@ class DoseGenerator(val generatorId: String, val conceptId: String, val collecti
                 recommendedDate = findClosestDate(recommendedDate, startDate, false, notDueForDose.getValue(DateModifier::class))
             }
 
-            // The new dose is appended, so
-            // the next pass builds on it.
+            // The new dose is appended, so the next pass builds on it.
             recordDoses.add(Dose(record, genericConcept, generatorId, collectionId, scheduleId, recommendedDate).also { it.isIgnored(record) })
         }
         return recordDoses
